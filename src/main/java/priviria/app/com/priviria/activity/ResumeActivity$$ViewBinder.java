@@ -1,0 +1,58 @@
+package priviria.app.com.priviria.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import priviria.app.com.priviria.R;
+
+/**
+ * Binds ResumeActivity's views and routes the back and Done clicks to its onClick.
+ * findRequiredView throws if an id is missing from the layout.
+ */
+public class ResumeActivity$$ViewBinder<T extends ResumeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_done, "field 'tvDone' and method 'onClick'");
+    target.tvDone = finder.castView(view, R.id.tv_done, "field 'tvDone'");
+    // A debounced listener drops a quick second tap, so Deselect runs once per press.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.load_more_footer, "field 'footerLayout'");
+    target.footerLayout = finder.castView(view, R.id.load_more_footer, "field 'footerLayout'");
+  }
+
+  /**
+   * Clears the bound fields. The listeners set in bind stay on the views.
+   */
+  @Override public void unbind(T target) {
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.tvDone = null;
+    target.recyclerView = null;
+    target.footerLayout = null;
+  }
+}
