@@ -232,7 +232,7 @@ public class AllCompanyList extends Activity {
         }
 
         // Both listeners run on the main thread, so they can touch views directly.
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://priviria.example/api/Ws_controller/getAllCompanies", params, new Response.Listener<JSONObject>() {
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.GET_ALL_COMPANY, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("responce", response.toString());

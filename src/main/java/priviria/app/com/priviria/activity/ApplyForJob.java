@@ -245,7 +245,7 @@ public class ApplyForJob extends Activity implements View.OnTouchListener {
         }
 
         CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,
-                "https://portal.example/api/Ws_controller/applyJob", params, new Response.Listener<JSONObject>() {
+                Constants.APPLY_JOB, params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -304,7 +304,7 @@ public class ApplyForJob extends Activity implements View.OnTouchListener {
                     null));
 
             CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,
-                    "https://portal.example/api/Ws_controller/savejobapplication", params,
+                    Constants.SAVE_JOB, params,
                     new Response.Listener<JSONObject>() {
 
                 @Override

@@ -38,6 +38,7 @@ import java.util.List;
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.model.User;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -210,7 +211,7 @@ public class ChangePasswordActivity extends Activity implements Validator.Valida
         params.put("currentpassword", etCurrentPassword.getText().toString());
         params.put("newpassword", etNewPassword.getText().toString());
         params.put("userid", AppController.getSharedPreferences().getString("user_id",""));
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/changepass", params,
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.CHANGE_PASSWORD, params,
                 new Response.Listener<JSONObject>() {
 
                     @Override

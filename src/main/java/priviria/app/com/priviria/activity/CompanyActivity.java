@@ -38,6 +38,7 @@ import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.adapter.CompanyAdapter;
 import priviria.app.com.priviria.model.LikedCompany;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -268,7 +269,7 @@ public class CompanyActivity extends Activity
                     loadMoreFooter.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                 }
-                CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/getLikedCompanies", params,
+                CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.GET_LIKED_COMPANY, params,
                         new Response.Listener<JSONObject>() {
 
                             @Override

@@ -37,6 +37,7 @@ import java.util.HashMap;
 
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 import priviria.app.com.priviria.views.CustomTextView;
@@ -181,9 +182,9 @@ public class CompanyDetailActivity extends Activity {
                         // The endpoint is chosen from the last known state. likeStatus itself is
                         // flipped only in setLikeStatus, once the server reports success.
                         if (likeStatus >= 1) {
-                            url = "https://app-backend.example/api/Ws_controller/unlikeCompany";
+                            url = Constants.SET_UNLIKE;
                         } else {
-                            url = "https://app-backend.example/api/Ws_controller/likeCompany";
+                            url = Constants.SET_LIKE;
                         }
                         setLikeStatus(url);
                     } else {
@@ -275,7 +276,7 @@ public class CompanyDetailActivity extends Activity {
         params.put("company_id", comId);
 
         CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,
-                "https://app-backend.example/api/Ws_controller/getCompanyDetails", params, new Response.Listener<JSONObject>() {
+                Constants.GET_COMPANY_DETAIL, params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -502,7 +503,7 @@ public class CompanyDetailActivity extends Activity {
             params.put("job_id", "");
             params.put("reason", reson);
             CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,
-                    "https://app-backend.example/api/Ws_controller/mark_spam", params, new Response.Listener<JSONObject>() {
+                    Constants.SET_SPAM, params, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {

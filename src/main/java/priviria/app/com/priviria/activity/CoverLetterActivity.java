@@ -108,7 +108,7 @@ public class CoverLetterActivity extends Activity{
         final HashMap<String, String> params = new HashMap<>();
         // If no user_id is stored, null goes into the params map.
         params.put("user_id", AppController.getSharedPreferences().getString("user_id", null));
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/getUserCoverLetters", params,
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.COVER_LETTERS, params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

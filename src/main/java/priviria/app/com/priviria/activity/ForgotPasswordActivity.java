@@ -33,6 +33,7 @@ import java.util.List;
 
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.model.User;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -142,7 +143,7 @@ public class ForgotPasswordActivity extends Activity implements Validator.Valida
             HashMap<String, String> params = new HashMap<>();
             params.put("email", etUserName.getText().toString());
 
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/forgot_password", params,
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.FORGOT_PASSWORD, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

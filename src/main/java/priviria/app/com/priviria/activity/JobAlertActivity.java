@@ -32,6 +32,7 @@ import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.adapter.JobAlertsAdapter;
 import priviria.app.com.priviria.model.Alerts;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -189,7 +190,7 @@ public class JobAlertActivity extends Activity {
                 }
             }
 
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://app-host.example/api/Ws_controller/getAlertJobs",
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.GET_ALERTS,
                     params,
                     new Response.Listener<JSONObject>() {
                         @Override

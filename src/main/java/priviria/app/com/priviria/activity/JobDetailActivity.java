@@ -35,6 +35,7 @@ import java.util.HashMap;
 
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -277,7 +278,7 @@ public class JobDetailActivity extends Activity {
             if (preferenes.getString("login_status", "Out").toString().equalsIgnoreCase("In")) {
                 params.put("user_id", AppController.getSharedPreferences().getString("user_id", null));
             }
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/getJobDetails", params, new Response.Listener<JSONObject>() {
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.JOB_DETAIL, params, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {
@@ -406,7 +407,7 @@ public class JobDetailActivity extends Activity {
                             // The "logo" extra carries only a file name. The company upload path
                             // is prefixed here, and Picasso shows the app icon while loading and
                             // on error.
-                            imgUrl = "https://backend.example/uploads/company/" + imgUrl;
+                            imgUrl = Constants.IMAGE_URL + imgUrl;
 
                             Picasso.with(context)
                                     .load(imgUrl)
@@ -482,7 +483,7 @@ public class JobDetailActivity extends Activity {
             // Falls back to null when the preference is absent; this is reached only from the
             // logged-in branch.
             params.put("user_id", AppController.getSharedPreferences().getString("user_id", null));
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/savejobapplication", params, new Response.Listener<JSONObject>() {
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.SAVE_JOB, params, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {
@@ -535,7 +536,7 @@ public class JobDetailActivity extends Activity {
             params.put("reason", reson);
             Log.d("Spam-Input", params.toString());
 
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/mark_spam", params, new Response.Listener<JSONObject>() {
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.SET_SPAM, params, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {

@@ -31,6 +31,7 @@ import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.adapter.RecommendedAdapter;
 import priviria.app.com.priviria.model.Job;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -223,7 +224,7 @@ public class RecommendedActivity extends Activity {
             params.put("page_no", String.valueOf(pageCounts));
             // The footer shows while the request runs, and every response path hides it again.
             footerLayout.setVisibility(View.VISIBLE);
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api-host.example/api/Ws_controller/getRecommendedJobs", params,
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.RECOMMENDED_JOBS, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -316,7 +317,7 @@ public class RecommendedActivity extends Activity {
             params.put("alert_id", alertId);
             params.put("page_no", String.valueOf(pageCounts));
             footerLayout.setVisibility(View.VISIBLE);
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api-host.example/api/Ws_controller/getRecommendedJobs", params,
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.RECOMMENDED_JOBS, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -398,7 +399,7 @@ public class RecommendedActivity extends Activity {
             params.put("company_id", companyId);
             params.put("page_no", String.valueOf(pageCounts));
             footerLayout.setVisibility(View.VISIBLE);
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api-host.example/api/Ws_controller/getFilterResults", params,
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.FILTER_RESULTS, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

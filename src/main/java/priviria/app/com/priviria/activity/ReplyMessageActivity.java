@@ -33,6 +33,7 @@ import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.adapter.MessageListAdapter;
 import priviria.app.com.priviria.model.MessageListModel;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -137,7 +138,7 @@ public class ReplyMessageActivity extends Activity {
 			params.put("user_id", AppController.getSharedPreferences().getString("user_id", null));
 
 			CustomRequest jsonObjectRequest =
-					new CustomRequest(Request.Method.POST, "https://api.example/api/Ws_controller/getMessageThread", params, new Response.Listener<JSONObject>() {
+					new CustomRequest(Request.Method.POST, Constants.MESSAGE_LIST, params, new Response.Listener<JSONObject>() {
 
 						@Override
 						public void onResponse(JSONObject response) {
@@ -251,7 +252,7 @@ public class ReplyMessageActivity extends Activity {
 			Log.e("sender_id", senderId);
 			Log.e("receiver_id", receiverId);
 			Log.e("message", message);
-			CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api.example/api/Ws_controller/messageReply", params, new Response.Listener<JSONObject>() {
+			CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.REPLY_MESSAGE, params, new Response.Listener<JSONObject>() {
 
 				@Override
 				public void onResponse(JSONObject response) {

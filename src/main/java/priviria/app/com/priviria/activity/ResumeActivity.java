@@ -144,7 +144,7 @@ public class ResumeActivity extends Activity {
             params.put("page_no", String.valueOf(pageCounts));
             footerLayout.setVisibility(View.VISIBLE);
 
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api.example/api/Ws_controller/getMyResumes", params, new Response.Listener<JSONObject>() {
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.RESUMES, params, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {

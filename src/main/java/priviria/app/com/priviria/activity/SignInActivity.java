@@ -43,6 +43,7 @@ import java.util.List;
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.model.User;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -198,7 +199,7 @@ public class SignInActivity extends Activity implements Validator.ValidationList
         params.put("deviceid", regid);
         params.put("devicetype", "android");
 
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api-host.example/api/Ws_controller/login", params, new Response.Listener<JSONObject>() {
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.LOGIN, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -310,9 +311,10 @@ public class SignInActivity extends Activity implements Validator.ValidationList
         if (signAttampt == null) {
             signAttampt = "yes";
         }
-        // Already signed-in users are forwarded at once, without the "frag" extra.
+        // Already signed-in users are forwarded at once, to the search tab.
         if (preferenes.getString("login_status", "Out").toString().equalsIgnoreCase("In")) {
             Intent intent = new Intent(SignInActivity.this, StartActivity.class);
+            intent.putExtra("frag", "search");
             startActivity(intent);
             finish();
         }

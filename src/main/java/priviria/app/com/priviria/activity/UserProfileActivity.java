@@ -30,6 +30,7 @@ import java.util.Map;
 
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 import priviria.app.com.priviria.views.CircularImageView;
@@ -161,7 +162,7 @@ public class UserProfileActivity extends Activity {
             // The value is null when no user_id preference has been stored.
             passMap.put("userid", AppController.getSharedPreferences().getString("user_id", null));
 
-            String GET_PROFILE_URL = "https://jobs.example/api/Ws_controller/getprofile";
+            String GET_PROFILE_URL = Constants.USER_PROFILE;
             CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, GET_PROFILE_URL, passMap,
                     new Response.Listener<JSONObject>() {
 
@@ -263,7 +264,7 @@ public class UserProfileActivity extends Activity {
             Map<String, String> passMap = new HashMap<String, String>();
             passMap.put("userid", AppController.getSharedPreferences().getString("user_id", null));
 
-            String EDIT_PROFILE_URL = "https://jobs.example/api/Ws_controller/delete_profile_pic";
+            String EDIT_PROFILE_URL = Constants.DELETE_PROFILE_PIC;
             CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, EDIT_PROFILE_URL, passMap,
                     new Response.Listener<JSONObject>() {
 

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.activity.JobDetailActivity;
 import priviria.app.com.priviria.model.AppliedJobs;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.Utils;
 
 /**
@@ -116,7 +117,7 @@ public class  AdapterAppliedJobs extends RecyclerView.Adapter<AdapterAppliedJobs
 
         // The logo field is a file name added to a fixed base path. A missing or failed image
         // falls back to the app icon.
-        String url="https://assets.example/uploads/company/"+appliedJobList.get(position).getLogo();
+        String url=Constants.IMAGE_URL+appliedJobList.get(position).getLogo();
         Picasso.with(context)
                 .load(url)
                 .placeholder( R.drawable.app_icon )

@@ -30,6 +30,7 @@ import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.activity.JobAlertActivity;
 import priviria.app.com.priviria.model.Alerts;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -198,7 +199,7 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<JobAlertsAdapter.View
         params.put("alert_id", String.valueOf(alartJobList.get(position).getAlert_id()));
         params.put("user_id", AppController.getSharedPreferences().getString("user_id", null));
 
-        jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api-host.example/api/Ws_controller/deleteAlertJob", params,
+        jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.DELETE_ALERTS, params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -253,7 +254,7 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<JobAlertsAdapter.View
             // alertType is one of the day counts "7", "15" or "30" chosen in the picker.
             params.put("alert", alertType);
 
-            jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://api-host.example/api/Ws_controller/updateAlertJob", params,
+            jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.SET_ALERTS, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -35,6 +35,7 @@ import priviria.app.com.priviria.activity.RecommendedActivity;
 import priviria.app.com.priviria.activity.ReplyMessageActivity;
 import priviria.app.com.priviria.model.MessageModel;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 import priviria.app.com.priviria.views.CustomTextView;
@@ -267,7 +268,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("id_message", String.valueOf(massageList.get(position).getMessages().getId_message()));
             params.put("user_id", AppController.getSharedPreferences().getString("user_id", null));
-            CustomRequest stringRequest = new CustomRequest(Request.Method.POST, "https://careers.example/api/Ws_controller/conversation_end_bycandidate\n", params, new Response.Listener<JSONObject>() {
+            CustomRequest stringRequest = new CustomRequest(Request.Method.POST, Constants.DELETE_MESSAGE, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.e("response", "" + response);

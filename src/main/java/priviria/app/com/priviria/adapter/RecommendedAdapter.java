@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.activity.JobDetailActivity;
 import priviria.app.com.priviria.model.Job;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.Utils;
 
 
@@ -112,7 +113,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
             e.printStackTrace();
         }
         try {
-            String url = "https://priviria.example/uploads/company/" + fillterList.get(position).getLogo();
+            String url = Constants.IMAGE_URL + fillterList.get(position).getLogo();
             Picasso.with(context)
                     .load(url)
                     .placeholder(R.drawable.app_icon)

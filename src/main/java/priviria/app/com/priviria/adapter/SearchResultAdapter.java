@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.activity.JobDetailActivity;
 import priviria.app.com.priviria.model.Job;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.Utils;
 
 /**
@@ -87,7 +88,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         // Logo failures are caught on their own. app_icon shows while loading and also when the
         // load fails.
         try {
-            String url = "https://priviria.example/uploads/company/" + fillterList.get(position).getLogo();
+            String url = Constants.IMAGE_URL + fillterList.get(position).getLogo();
             Picasso.with(context)
                     .load(url)
                     .placeholder(R.drawable.app_icon)

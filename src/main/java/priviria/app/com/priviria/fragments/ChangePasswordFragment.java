@@ -42,6 +42,7 @@ import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.activity.StartActivity;
 import priviria.app.com.priviria.model.User;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -205,7 +206,7 @@ public class ChangePasswordFragment extends Fragment implements Validator.Valida
         params.put("newpassword", etNewPassword.getText().toString());
         params.put("userid", AppController.getSharedPreferences().getString("user_id",""));
 
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,  "https://service.example/api/Ws_controller/changepass", params, new Response.Listener<JSONObject>() {
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,  Constants.CHANGE_PASSWORD, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -1020,7 +1020,7 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
     {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.GET,"https://service.example/api/Ws_controller/getFilterParams", params,
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.GET,Constants.FILTERS, params,
                 new Response.Listener<JSONObject>() {
 
                     @Override

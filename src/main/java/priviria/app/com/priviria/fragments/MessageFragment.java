@@ -38,6 +38,7 @@ import priviria.app.com.priviria.activity.StartActivity;
 import priviria.app.com.priviria.adapter.MessageAdapter;
 import priviria.app.com.priviria.model.MessageModel;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -244,7 +245,7 @@ public class MessageFragment extends Fragment  {
         // The footer stays visible until the response or error handler hides it.
         loadMoreFooter.setVisibility(View.VISIBLE);
 
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://service.example/api/Ws_controller/getMessage", params, new Response.Listener<JSONObject>() {
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.GET_MESSAGE, params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

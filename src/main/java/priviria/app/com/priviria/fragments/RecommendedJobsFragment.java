@@ -36,6 +36,7 @@ import priviria.app.com.priviria.activity.StartActivity;
 import priviria.app.com.priviria.adapter.RecommendedAdapter;
 import priviria.app.com.priviria.model.Job;
 import priviria.app.com.priviria.utils.AppController;
+import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
 
@@ -174,7 +175,7 @@ public class RecommendedJobsFragment extends Fragment {
             params.put("page_no", String.valueOf(pageCounts));
             footerLayout.setVisibility(View.VISIBLE);
 
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, "https://backend.example/api/Ws_controller/getRecommendedJobs", params,
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.RECOMMENDED_JOBS, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -246,7 +246,7 @@ public class SearchResultFragment extends Fragment {
         }catch (Exception e){
 
         }
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,"https://portal.example/api/Ws_controller/keyword_location_search",params,
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,Constants.SEARCH_JOB,params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -439,7 +439,7 @@ public class SearchResultFragment extends Fragment {
         }catch (Exception e){
 
         }
-        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,"https://portal.example/api/Ws_controller/getFilterResults",params,
+        CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST,Constants.FILTER_RESULTS,params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -20,11 +20,12 @@ import priviria.app.com.priviria.model.Responsedata;
 
 public class Constants {
     /**
-     * Every endpoint below is BASE_URL plus a method name, so changing BASE_URL moves all of them
-     * at once. COMP_DETAIL, IMAGE_URL and RESUME_URL are not built from it and must be changed
-     * separately.
+     * The portal's root comes from the system property priviria.portal. Every endpoint below is
+     * BASE_URL plus a method name, and IMAGE_URL and RESUME_URL are built from the same root, so
+     * the property moves all of them at once. COMP_DETAIL is not a URL.
      */
-    public static final String BASE_URL = "https://portal.example/api/Ws_controller/";
+    public static final String PORTAL = System.getProperty("priviria.portal", "https://portal.example/");
+    public static final String BASE_URL = PORTAL + "api/Ws_controller/";
     public static final String LOGIN = BASE_URL + "login";
     public static final String SEARCH_JOB = BASE_URL + "keyword_location_search";
     public static final String FILTER_RESULTS = BASE_URL + "getFilterResults";
@@ -60,7 +61,7 @@ public class Constants {
     public static final String DELETE_PROFILE_PIC = BASE_URL+ "delete_profile_pic";
     public static final String DELETE_PROFILE =   BASE_URL + "deleteprofile";
     public static final String COUNTRY_CODE = BASE_URL + "getCountry";
-    public static final String DELETE_MESSAGE = BASE_URL+"conversation_end_bycandidate\n";
+    public static final String DELETE_MESSAGE = BASE_URL+"conversation_end_bycandidate";
 
     /**
      * These start as null rather than empty, unlike the lists around them. Callers must check for
@@ -110,8 +111,8 @@ public class Constants {
     /**
      * The slash at the end lets a file name be appended directly to form a full path.
      */
-    public static final String IMAGE_URL = "https://portal.example/uploads/company/";
-    public static final String RESUME_URL = "https://portal.example/uploads/resume/";
+    public static final String IMAGE_URL = PORTAL + "uploads/company/";
+    public static final String RESUME_URL = PORTAL + "uploads/resume/";
     /**
      * A FragmentTransaction can be committed only once. After each commit, a stored transaction
      * must be replaced with a new one from beginTransaction().

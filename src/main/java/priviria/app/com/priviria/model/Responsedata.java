@@ -1,0 +1,4 @@
+package priviria.app.com.priviria.model;
+
+public class Responsedata {
+}

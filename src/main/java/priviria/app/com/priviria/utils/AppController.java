@@ -1,0 +1,32 @@
+package priviria.app.com.priviria.utils;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+import priviria.app.com.priviria.R;
+
+public class AppController extends Application {
+
+    private static AppController instance;
+    private Tracker mTracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static SharedPreferences getSharedPreferences() {
+        return instance.getSharedPreferences(Constants.APP_PREFERENCE_NAME, MODE_PRIVATE);
+    }
+
+    public synchronized Tracker getDefaultTracker() {
+        if (mTracker == null) {
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+        }
+        return mTracker;
+    }
+}

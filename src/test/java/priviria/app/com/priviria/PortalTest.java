@@ -1,0 +1,81 @@
+package priviria.app.com.priviria;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import portal.PortalServer;
+import priviria.app.com.priviria.utils.AppController;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the portal replacement on 127.0.0.1 before Constants loads, and resets it for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalTest {
+    protected static PortalServer portal;
+
+    @Before
+    public void startPortal() {
+        if (portal == null) {
+            portal = PortalServer.start(0);
+            System.setProperty("priviria.portal", portal.root());
+        }
+        portal.reset();
+        GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
+    }
+
+    @After
+    public void idleMainLooper() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void signIn(String userId) {
+        AppController.getSharedPreferences().edit().putString("user_id", userId)
+                .putString("login_status", "In").commit();
+    }
+
+    /** Idles the main looper until the condition holds (Volley delivers there) or 10 s pass. */
+    protected static boolean await(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(getMainLooper()).idle();
+                if (condition.call()) {
+                    return true;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return false;
+    }
+
+    /** The texts of every shown TextView under the view, one a line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
