@@ -1,14 +1,22 @@
 package priviria.app.com.priviria;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -16,10 +24,15 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
+import priviria.app.com.priviria.activity.AllCompanyList;
 import priviria.app.com.priviria.activity.ApplyedJobActivity;
+import priviria.app.com.priviria.activity.CompanyActivity;
+import priviria.app.com.priviria.activity.CompanyDetailActivity;
+import priviria.app.com.priviria.activity.JobAlertActivity;
 import priviria.app.com.priviria.activity.RecommendedActivity;
 import priviria.app.com.priviria.activity.SavedJobsActivity;
 import priviria.app.com.priviria.activity.StartActivity;
+import priviria.app.com.priviria.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -27,23 +40,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-13: applied, saved and recommended jobs, opened from the My Jobs tab. */
+/** Jobs 11-16: the screens opened from the My Jobs tab. */
 public class MyJobsTest extends PortalTest {
 
     /** Signs Asha in, opens My Jobs on the tab bar and taps the entry; builds the screen it starts. */
-    static <T extends Activity> T openFromMyJobs(int entry, Class<T> screen) {
+    private static <T extends Activity> T openFromMyJobs(int entry, Class<T> screen) {
         signIn("1");
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
                 new Intent().putExtra("frag", "search")).setup().get();
         start.findViewById(R.id.lay_my_jobs).performClick();
         shadowOf(getMainLooper()).idle();
         start.findViewById(entry).performClick();
-        Intent next = shadowOf(start).getNextStartedActivity();
+        return next(start, screen);
+    }
+
+    private static View row(Activity a, int list, int position) {
+        return list(a, list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Builds the screen a click started. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    static RecyclerView list(Activity a, int id) {
+    private static RecyclerView list(Activity a, int id) {
         RecyclerView r = (RecyclerView) a.findViewById(id);
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -51,7 +73,7 @@ public class MyJobsTest extends PortalTest {
         return r;
     }
 
-    static String post(String method, String body) throws IOException {
+    private static String post(String method, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(portal.root() + "api/Ws_controller/" + method).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(body.getBytes("UTF-8"));
@@ -59,7 +81,7 @@ public class MyJobsTest extends PortalTest {
     }
 
     /** Drags the first row right across most of the list, as a finger would. */
-    static void swipeFirstRow(RecyclerView r) {
+    private static void swipeFirstRow(RecyclerView r) {
         long t = SystemClock.uptimeMillis();
         float y = r.getChildAt(0).getHeight() / 2f;
         r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
@@ -111,5 +133,96 @@ public class MyJobsTest extends PortalTest {
         assertTrue(shown, shown.contains("Staff Nurse - Nurse"));
         r.scrollBy(0, 5000);
         assertTrue(await(() -> r.getAdapter().getItemCount() == 19));
+    }
+
+    @Test
+    public void jobAlertsChangeToMonthlyAndDelete() throws IOException {
+        JobAlertActivity a = openFromMyJobs(R.id.lay_job_alerts, JobAlertActivity.class);
+        final RecyclerView r = (RecyclerView) a.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> r.getAdapter() != null));
+        String shown = texts(list(a, R.id.recycler_view));
+        assertTrue(shown, shown.startsWith("Job Alert For Data Analyst\n"));
+        assertTrue(shown, shown.contains("Job Alert For android, Bengaluru\n") && shown.contains("Biweekly\n"));
+
+        final Button second = (Button) row(a, R.id.recycler_view, 1).findViewById(R.id.btn_alert);
+        assertEquals("Weekly", second.getText().toString());
+        second.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.monthly).performClick();
+        assertTrue(await(() -> ((Button) row(a, R.id.recycler_view, 1).findViewById(R.id.btn_alert))
+                .getText().toString().equals("Monthly")));
+        assertEquals(2, r.getAdapter().getItemCount());
+
+        row(a, R.id.recycler_view, 0).findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> r.getAdapter().getItemCount() == 1));
+        assertTrue(texts(list(a, R.id.recycler_view)).startsWith("Job Alert For android, Bengaluru\n"));
+        String left = post("getAlertJobs", "user_id=1");
+        assertTrue(left, left.contains("\"recurrence\":\"30\"") && !left.contains("Data Analyst"));
+    }
+
+    /** My Jobs, liked companies, then the add button: all companies. */
+    private AllCompanyList allCompanies(CompanyActivity liked) {
+        liked.findViewById(R.id.img_company).performClick();
+        return next(liked, AllCompanyList.class);
+    }
+
+    @Test
+    public void likedCompaniesNameSearchAndAllCompanies() {
+        final CompanyActivity a = openFromMyJobs(R.id.lay_like, CompanyActivity.class);
+        assertTrue(await(() -> a.findViewById(R.id.lay_search).getVisibility() == View.VISIBLE));
+        String shown = texts(list(a, R.id.company_list));
+        assertTrue(shown, shown.contains("Nimbus Soft\n") && shown.contains("Orbit Analytics\n"));
+        ((EditText) a.findViewById(R.id.et_search)).setText("ORB");
+        shown = texts(list(a, R.id.company_list));
+        assertTrue(shown, shown.startsWith("Orbit Analytics\n") && !shown.contains("Nimbus Soft"));
+
+        Constants.allCompanyList.clear();
+        final AllCompanyList all = allCompanies(a);
+        assertTrue(await(() -> ((RecyclerView) all.findViewById(R.id.company_list)).getAdapter() != null));
+        assertEquals(8, ((RecyclerView) all.findViewById(R.id.company_list)).getAdapter().getItemCount());
+        assertTrue(texts(list(all, R.id.company_list)).contains("Gulf Trade Partners\n"));
+    }
+
+    @Test
+    public void companyDetailLikeUnlikeSpamAndJobs() throws IOException {
+        final CompanyActivity liked = openFromMyJobs(R.id.lay_like, CompanyActivity.class);
+        Constants.allCompanyList.clear();
+        final AllCompanyList all = allCompanies(liked);
+        assertTrue(await(() -> ((RecyclerView) all.findViewById(R.id.company_list)).getAdapter() != null));
+        row(all, R.id.company_list, 1).performClick();
+        Intent ledger = shadowOf(all).peekNextStartedActivity();
+        final CompanyDetailActivity a = next(all, CompanyDetailActivity.class);
+        final ImageView heart = (ImageView) a.findViewById(R.id.img_like);
+        final View spam = a.findViewById(R.id.lay_spam);
+        assertTrue(await(() -> spam.getVisibility() == View.VISIBLE));
+        assertEquals("Ledger & Co", ((TextView) a.findViewById(R.id.tv_compeny_name)).getText().toString());
+
+        heart.performClick();
+        assertTrue(await(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.heart));
+        assertTrue(post("getLikedCompanies", "user_id=1").contains("\"company_id\":\"2\""));
+        shadowOf(getMainLooper()).idle();
+        heart.performClick();
+        assertTrue(await(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.delete_un));
+        assertFalse(post("getLikedCompanies", "user_id=1").contains("\"company_id\":\"2\""));
+
+        spam.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.lay_dialog_spam).performClick();
+        assertEquals("Please give some reason.", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_reson)).setText("Fake openings");
+        dialog.findViewById(R.id.lay_dialog_spam).performClick();
+        assertTrue(await(() -> spam.getVisibility() == View.INVISIBLE));
+        final CompanyDetailActivity again = Robolectric.buildActivity(CompanyDetailActivity.class, ledger).setup().get();
+        assertTrue(await(() -> ((TextView) again.findViewById(R.id.tv_compeny_name)).length() > 0));
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.lay_spam).getVisibility());
+
+        shadowOf(getMainLooper()).idle();
+        a.findViewById(R.id.lay_view_jobs).performClick();
+        final RecommendedActivity jobs = next(a, RecommendedActivity.class);
+        final RecyclerView r = (RecyclerView) jobs.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> r.getAdapter() != null));
+        assertEquals(3, r.getAdapter().getItemCount());
+        String shown = texts(list(jobs, R.id.recycler_view));
+        assertTrue(shown, shown.contains("Posted by: Ledger & Co") && shown.contains("Senior Accountant - Accountant"));
     }
 }
