@@ -109,8 +109,6 @@ public class ReplyMessageActivity extends Activity {
 			break;
 		case R.id.btn_reply:
 			Utils.hideKeyboard(ReplyMessageActivity.this);
-			// This overwrites the field that msgList also uses for the opening entry of the
-			// thread.
 			message = etReply.getText().toString();
 			etReply.setText("");
 			// The box is cleared before this check, so empty text clears the box and sends
@@ -162,7 +160,7 @@ public class ReplyMessageActivity extends Activity {
 									messageList.setSender_id(senderId);
 									messageList.setMessage_id(messageId);
 									messageList.setReceiver_id(receiverId);
-									messageList.setMessage(message);
+									messageList.setMessage(getIntent().getStringExtra("message"));
 									messageList.setUser_type("employer");
 									messageListModel.add(messageList);
 									for (int i = 0; i < jsonMessageList.length(); i++) {

@@ -1,0 +1,112 @@
+package priviria.app.com.priviria;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import priviria.app.com.priviria.activity.RecommendedActivity;
+import priviria.app.com.priviria.activity.ReplyMessageActivity;
+import priviria.app.com.priviria.activity.StartActivity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 17 and 18: the Messages tab, its name search, an alert's jobs, a thread with a reply, ending a conversation. */
+public class MessagesTest extends PortalTest {
+
+    private StartActivity start;
+
+    private RecyclerView messagesTab() {
+        start.findViewById(R.id.lay_message).performClick();
+        shadowOf(getMainLooper()).idle();
+        final RecyclerView list = start.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        return list;
+    }
+
+    private static <V extends View> V laidOut(V list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static Activity open(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void listSearchAndAlertJobs() {
+        signIn("1");
+        start = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "search")).setup().get();
+        RecyclerView list = laidOut(messagesTab());
+        assertEquals(3, list.getAdapter().getItemCount());
+        String rows = texts(list);
+        assertTrue(rows, rows.indexOf("Job Alerts") < rows.indexOf("Orbit Analytics")
+                && rows.indexOf("Orbit Analytics") < rows.indexOf("Nimbus Soft"));
+        assertTrue(rows.contains("Subject :- Interview for Android Developer"));
+
+        EditText search = start.findViewById(R.id.et_search);
+        search.setText("NIM");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(laidOut(list)).startsWith("Nimbus Soft\n"));
+        search.setText("");
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        laidOut(list).getChildAt(0).findViewById(R.id.tv_view).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("alert"));
+        Activity jobs = Robolectric.buildActivity(RecommendedActivity.class, next).setup().get();
+        final RecyclerView jobList = jobs.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> jobList.getAdapter() != null && jobList.getAdapter().getItemCount() == 2));
+        String jobRows = texts(laidOut(jobList));
+        assertTrue(jobRows, jobRows.indexOf("Senior Android Developer") < jobRows.indexOf("\nAndroid Developer"));
+    }
+
+    @Test
+    public void replyThenEndConversation() {
+        signIn("1");
+        start = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "search")).setup().get();
+        RecyclerView list = laidOut(messagesTab());
+        list.getChildAt(2).performClick();
+        shadowOf(getMainLooper()).idle();
+        laidOut(list).getChildAt(2).findViewById(R.id.lay_reply).performClick();
+        Activity thread = open(start, ReplyMessageActivity.class);
+        final ListView bubbles = thread.findViewById(R.id.lst_message);
+        assertTrue(await(() -> bubbles.getAdapter() != null && bubbles.getAdapter().getCount() == 4));
+
+        ((EditText) thread.findViewById(R.id.et_reply)).setText("Can we move it to Thursday?");
+        thread.findViewById(R.id.btn_reply).performClick();
+        assertTrue(await(() -> bubbles.getAdapter().getCount() == 5));
+        String shown = texts(laidOut(bubbles));
+        int opening = shown.indexOf("Hi Asha, we liked your application.");
+        assertTrue(shown, opening >= 0 && opening < shown.indexOf("Please pick a slot"));
+        assertTrue(shown, shown.indexOf("Can we move it to Thursday?") > shown.indexOf("Great, see you Wednesday"));
+
+        list.getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        laidOut(list).getChildAt(1).findViewById(R.id.lay_delete).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to delete this message.", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(!texts(laidOut(list)).contains("Orbit Analytics"));
+
+        RecyclerView reopened = laidOut(messagesTab());
+        assertEquals(2, reopened.getAdapter().getItemCount());
+        assertTrue(!texts(reopened).contains("Orbit Analytics"));
+    }
+}
