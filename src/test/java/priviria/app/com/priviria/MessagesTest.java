@@ -19,6 +19,7 @@ import priviria.app.com.priviria.activity.StartActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,17 +97,17 @@ public class MessagesTest extends PortalTest {
         assertTrue(shown, opening >= 0 && opening < shown.indexOf("Please pick a slot"));
         assertTrue(shown, shown.indexOf("Can we move it to Thursday?") > shown.indexOf("Great, see you Wednesday"));
 
-        list.getChildAt(1).performClick();
+        laidOut(list).getChildAt(1).performClick();
         shadowOf(getMainLooper()).idle();
         laidOut(list).getChildAt(1).findViewById(R.id.lay_delete).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to delete this message.", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
-        assertTrue(!texts(laidOut(list)).contains("Orbit Analytics"));
+        assertFalse(texts(laidOut(list)).contains("Orbit Analytics"));
 
         RecyclerView reopened = laidOut(messagesTab());
         assertEquals(2, reopened.getAdapter().getItemCount());
-        assertTrue(!texts(reopened).contains("Orbit Analytics"));
+        assertFalse(texts(reopened).contains("Orbit Analytics"));
     }
 }
