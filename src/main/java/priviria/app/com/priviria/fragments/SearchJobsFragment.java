@@ -38,6 +38,8 @@ public class SearchJobsFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         Constants.KEYWORD = etKeyword.getText().toString().trim();
         Constants.PLACE = etPlace.getText().toString().trim();
+        Constants.customFilter.clear();
+        Constants.locatiFilter.clear();
         startActivity(new Intent(getActivity(), ResultListActivity.class));
     }
 

@@ -145,6 +145,7 @@ public class SearchResultFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    pageCount = 1;
                     searchJobs(1);
                 }else {
                     swipeRefreshLayout.setRefreshing(false);
