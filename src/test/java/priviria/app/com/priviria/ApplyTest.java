@@ -13,11 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import priviria.app.com.priviria.activity.ApplyForJob;
 import priviria.app.com.priviria.activity.CoverLetterActivity;
@@ -69,15 +64,6 @@ public class ApplyTest extends PortalTest {
         a.findViewById(R.id.tv_apply_job).performClick();
         assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null));
         return Robolectric.buildActivity(SuccesfullyApplied.class, shadowOf(a).getNextStartedActivity()).setup().get();
-    }
-
-    static String post(String method, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constants.BASE_URL + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     @Test

@@ -18,11 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import priviria.app.com.priviria.activity.AllCompanyList;
 import priviria.app.com.priviria.activity.ApplyedJobActivity;
@@ -73,13 +69,6 @@ public class MyJobsTest extends PortalTest {
         return r;
     }
 
-    private static String post(String method, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(portal.root() + "api/Ws_controller/" + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes("UTF-8"));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     /** Drags the first row right across most of the list, as a finger would. */
     private static void swipeFirstRow(RecyclerView r) {
         long t = SystemClock.uptimeMillis();
@@ -94,7 +83,7 @@ public class MyJobsTest extends PortalTest {
 
     /** Adds a job through the portal, finds it on top of the list, swipes it away; the portal drops it. */
     private void listThenRemove(int entry, Class<? extends Activity> screen, String add, String listing,
-                                String label, String row) throws IOException {
+                                String label, String row) throws Exception {
         post(add, "user_id=1&job_id=9");
         Activity a = openFromMyJobs(entry, screen);
         final RecyclerView r = (RecyclerView) a.findViewById(R.id.recycler_view);
@@ -112,13 +101,13 @@ public class MyJobsTest extends PortalTest {
     }
 
     @Test
-    public void appliedJobsListAndWithdraw() throws IOException {
+    public void appliedJobsListAndWithdraw() throws Exception {
         listThenRemove(R.id.lay_applications, ApplyedJobActivity.class, "applyJob", "getAppliedJobs",
                 "Applied: Jun 02, 2024", "Senior Accountant - Accountant");
     }
 
     @Test
-    public void savedJobsListAndRemove() throws IOException {
+    public void savedJobsListAndRemove() throws Exception {
         listThenRemove(R.id.lay_saved_jobs, SavedJobsActivity.class, "savejobapplication", "getsavejobapplication",
                 "Saved: Jun 07, 2024", "Senior Accountant - Accountant");
     }
@@ -136,7 +125,7 @@ public class MyJobsTest extends PortalTest {
     }
 
     @Test
-    public void jobAlertsChangeToMonthlyAndDelete() throws IOException {
+    public void jobAlertsChangeToMonthlyAndDelete() throws Exception {
         JobAlertActivity a = openFromMyJobs(R.id.lay_job_alerts, JobAlertActivity.class);
         final RecyclerView r = (RecyclerView) a.findViewById(R.id.recycler_view);
         assertTrue(await(() -> r.getAdapter() != null));
@@ -184,7 +173,7 @@ public class MyJobsTest extends PortalTest {
     }
 
     @Test
-    public void companyDetailLikeUnlikeSpamAndJobs() throws IOException {
+    public void companyDetailLikeUnlikeSpamAndJobs() throws Exception {
         final CompanyActivity liked = openFromMyJobs(R.id.lay_like, CompanyActivity.class);
         Constants.allCompanyList.clear();
         final AllCompanyList all = allCompanies(liked);

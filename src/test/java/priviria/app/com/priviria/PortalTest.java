@@ -12,6 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import portal.PortalServer;
@@ -43,6 +48,16 @@ public abstract class PortalTest {
     protected static void signIn(String userId) {
         AppController.getSharedPreferences().edit().putString("user_id", userId)
                 .putString("login_status", "In").commit();
+    }
+
+    /** Asks the portal directly: a form-encoded POST to one method, the answer's text back. */
+    protected static String post(String method, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(portal.root() + "api/Ws_controller/" + method).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** Idles the main looper until the condition holds (Volley delivers there) or 10 s pass. */

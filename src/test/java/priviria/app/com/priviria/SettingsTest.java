@@ -12,11 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import priviria.app.com.priviria.activity.ChangePasswordActivity;
@@ -69,16 +64,8 @@ public class SettingsTest extends PortalTest {
     }
 
     private static boolean logsIn(String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(portal.root() + "api/Ws_controller/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=asha%40example.com&password=" + URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            for (int b; (b = in.read()) >= 0; ) body.write(b);
-        }
-        return new JSONObject(body.toString("UTF-8")).getBoolean("status");
+        return new JSONObject(post("login", "email=asha%40example.com&password=" + URLEncoder.encode(password, "UTF-8")))
+                .getBoolean("status");
     }
 
     @Test
