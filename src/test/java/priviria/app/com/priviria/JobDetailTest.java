@@ -1,6 +1,7 @@
 package priviria.app.com.priviria;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,6 +56,8 @@ public class JobDetailTest extends PortalTest {
         assertEquals("1", intent.getStringExtra("jobId"));
 
         JobDetailActivity detail = open(intent);
+        assertEquals(detail.getString(R.string.loading),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         String shown = texts(detail.getWindow().getDecorView());
         assertEquals("Android Developer", text(detail, R.id.tv_title));
         for (String s : new String[]{"Android Developer - Android Developer", "Nimbus Soft", "Posted: Jun 01, 2024",

@@ -464,7 +464,7 @@ public class JobDetailActivity extends Activity {
                 public void onErrorResponse(VolleyError error) {
                     Log.e("error ", "" + error);
                 }
-            }, context, getString(R.string.ok));
+            }, context, getString(R.string.loading));
             Volley.newRequestQueue(context).add(jsonObjectRequest);
         } else {
             // Without network no request is made and no field is filled.
