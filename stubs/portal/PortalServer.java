@@ -276,7 +276,7 @@ public class PortalServer {
                 if (u == null) return fail("Please sign in");
                 boolean ap = method.equals("getAppliedJobs");
                 List<Object> r = new ArrayList<>();
-                if (ap) { for (Applied a : d.applied) if (a.user.equals(u.id)) { Map<String, Object> m = status(job(a.job)); m.put("date", a.date); r.add(0, m); } }
+                if (ap) { for (Applied a : d.applied) if (a.user.equals(u.id)) { Map<String, Object> m = status(job(a.job)); m.put("date", a.date); m.put("resume_id", a.resume == null ? "" : a.resume); r.add(0, m); } }
                 else for (String k : d.saved) if (k.startsWith(u.id + ":")) r.add(0, status(job(k.substring(k.indexOf(':') + 1))));
                 return ok(r.isEmpty() ? (ap ? "No applied jobs found" : "No saved jobs found") : r.size() + " jobs", m("jobs", r, "pageCount", 1));
             }

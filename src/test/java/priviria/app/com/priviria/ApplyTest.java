@@ -81,7 +81,8 @@ public class ApplyTest extends PortalTest {
         ((CheckBox) a.findViewById(R.id.save_cover_letter)).setChecked(true);
         SuccesfullyApplied done = apply(a);
         assertEquals("Senior Android Developer", ((TextView) done.findViewById(R.id.tv_applied_post)).getText().toString());
-        assertTrue(post("getAppliedJobs", "user_id=1").contains("\"id_jobs\":\"2\""));
+        String applied = post("getAppliedJobs", "user_id=1");
+        assertTrue(applied.contains("\"id_jobs\":\"2\"") && applied.contains("\"resume_id\":\"2\""));
         String letters = post("getUserCoverLetters", "user_id=1");
         assertTrue(letters, letters.contains("\"cover_letter_text\":\"I build Android apps.\""));
         assertTrue(letters, letters.contains("\"cover_letter_title\":\"Nimbus letter\""));
