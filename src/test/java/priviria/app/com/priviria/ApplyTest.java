@@ -3,7 +3,6 @@ package priviria.app.com.priviria;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,9 +49,7 @@ public class ApplyTest extends PortalTest {
         final RecyclerView list = (RecyclerView) p.findViewById(R.id.recycler_view);
         assertTrue(await(() -> list.getAdapter() != null));
         assertEquals(rows, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         list.getChildAt(row).performClick();
         assertTrue(p.isFinishing());
         apply.resume();
@@ -88,7 +85,7 @@ public class ApplyTest extends PortalTest {
         assertTrue(letters, letters.contains("\"cover_letter_title\":\"Nimbus letter\""));
 
         JobDetailActivity detail = JobDetailTest.open("2");
-        assertEquals("Applied", JobDetailTest.text(detail, R.id.tv_apply_job));
+        assertEquals("Applied", text(detail, R.id.tv_apply_job));
         detail.findViewById(R.id.tv_apply_job).performClick();
         assertEquals("You have already applied for this job", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
@@ -107,6 +104,6 @@ public class ApplyTest extends PortalTest {
         SuccesfullyApplied done = apply(a);
         assertEquals("Backend Developer", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(post("getAppliedJobs", "user_id=1").contains("\"id_jobs\":\"3\""));
-        assertEquals("Applied", JobDetailTest.text(JobDetailTest.open("3"), R.id.tv_apply_job));
+        assertEquals("Applied", text(JobDetailTest.open("3"), R.id.tv_apply_job));
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,10 +36,6 @@ public class JobDetailTest extends PortalTest {
         return open(new Intent().putExtra("jobId", jobId).putExtra("logo", "nimbus.png").putExtra("apply", "yes"));
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rowOpensDetail() {
         Constants.KEYWORD = "developer";
@@ -48,9 +43,7 @@ public class JobDetailTest extends PortalTest {
         ResultListActivity list = Robolectric.buildActivity(ResultListActivity.class).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        laidOut(rows);
         rows.getChildAt(1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("jobId"));

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -34,19 +33,6 @@ public class MessagesTest extends PortalTest {
         final RecyclerView list = start.findViewById(R.id.recycler_view);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         return list;
-    }
-
-    private static <V extends View> V laidOut(V list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static Activity open(Activity from, Class<? extends Activity> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     @Test
@@ -85,7 +71,7 @@ public class MessagesTest extends PortalTest {
         list.getChildAt(2).performClick();
         shadowOf(getMainLooper()).idle();
         laidOut(list).getChildAt(2).findViewById(R.id.lay_reply).performClick();
-        Activity thread = open(start, ReplyMessageActivity.class);
+        Activity thread = next(start, ReplyMessageActivity.class);
         final ListView bubbles = thread.findViewById(R.id.lst_message);
         assertTrue(await(() -> bubbles.getAdapter() != null && bubbles.getAdapter().getCount() == 4));
 

@@ -54,19 +54,8 @@ public class MyJobsTest extends PortalTest {
         return list(a, list).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Builds the screen a click started. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     private static RecyclerView list(Activity a, int id) {
-        RecyclerView r = (RecyclerView) a.findViewById(id);
-        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 1080, 1920);
-        return r;
+        return laidOut((RecyclerView) a.findViewById(id));
     }
 
     /** Drags the first row right across most of the list, as a finger would. */

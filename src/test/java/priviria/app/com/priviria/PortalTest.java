@@ -1,5 +1,7 @@
 package priviria.app.com.priviria;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +26,7 @@ import portal.PortalServer;
 import priviria.app.com.priviria.utils.AppController;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the portal replacement on 127.0.0.1 before Constants loads, and resets it for each test. */
@@ -75,6 +79,25 @@ public abstract class PortalTest {
             throw new RuntimeException(e);
         }
         return false;
+    }
+
+    /** Builds the screen that a click on the given one started. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Lays a list out on a 1080x1920 screen, so that its rows exist. */
+    protected static <V extends View> V laidOut(V list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts of every shown TextView under the view, one a line. */

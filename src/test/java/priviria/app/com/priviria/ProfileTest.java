@@ -1,7 +1,6 @@
 package priviria.app.com.priviria;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -23,10 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 21: Settings -> Profile shows the stored profile, deletes the picture, and edits name and country. */
 public class ProfileTest extends PortalTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static ActivityController<UserProfileActivity> profile() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "search")).setup().get();
@@ -58,7 +53,7 @@ public class ProfileTest extends PortalTest {
         signIn("1");
         ActivityController<UserProfileActivity> profile = profile();
         profile.get().findViewById(R.id.img_edit).performClick();
-        Activity edit = Robolectric.buildActivity(EditProfile.class, shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        Activity edit = next(profile.get(), EditProfile.class);
         assertEquals("India", text(edit, R.id.tv_country));
         ((TextView) edit.findViewById(R.id.et_fname)).setText("Asha Rani");
         edit.findViewById(R.id.tv_country).performClick();

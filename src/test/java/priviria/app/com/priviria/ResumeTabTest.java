@@ -2,7 +2,6 @@ package priviria.app.com.priviria;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,9 +24,7 @@ public class ResumeTabTest extends PortalTest {
         shadowOf(getMainLooper()).idle();
         final RecyclerView list = start.findViewById(R.id.recycler_view);
         assertTrue(await(() -> list.getAdapter() != null));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         String rows = texts(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(rows, rows.contains("Android Developer CV") && rows.contains("Backend Developer CV"));

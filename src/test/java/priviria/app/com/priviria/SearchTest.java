@@ -20,7 +20,6 @@ import priviria.app.com.priviria.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: search from the Search tab, the result list, paging, pull to refresh, the empty result. */
 public class SearchTest extends PortalTest {
@@ -33,9 +32,7 @@ public class SearchTest extends PortalTest {
         ((EditText) form.getView().findViewById(R.id.et_keyword)).setText(keyword);
         ((EditText) form.getView().findViewById(R.id.et_place)).setText(place);
         form.getView().findViewById(R.id.btn_search).performClick();
-        Intent next = shadowOf(tab).getNextStartedActivity();
-        assertEquals(ResultListActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ResultListActivity.class, next).setup().get();
+        return next(tab, ResultListActivity.class);
     }
 
     /** Lays the result list out at the given height and returns the shown rows' titles. */

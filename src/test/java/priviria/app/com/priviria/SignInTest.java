@@ -100,8 +100,7 @@ public class SignInTest extends PortalTest {
     public void forgotPassword() {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         signIn.findViewById(R.id.tv_forgot_pass).performClick();
-        Intent next = shadowOf(signIn).getNextStartedActivity();
-        ForgotPasswordActivity a = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+        ForgotPasswordActivity a = next(signIn, ForgotPasswordActivity.class);
         EditText email = a.findViewById(R.id.et_email);
         Button send = a.findViewById(R.id.btn_send_passeord);
 
@@ -129,9 +128,7 @@ public class SignInTest extends PortalTest {
 
     /** The activity started StartActivity, and that opens on the search tab. */
     private static void assertSearchTab(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
-        FragmentActivity start = Robolectric.buildActivity(StartActivity.class, next).setup().get();
+        FragmentActivity start = next(from, StartActivity.class);
         assertTrue(start.getSupportFragmentManager().findFragmentById(R.id.lay_fragment) instanceof SearchJobsFragment);
     }
 }
