@@ -22,6 +22,7 @@ import priviria.app.com.priviria.activity.JobAlertActivity;
 import priviria.app.com.priviria.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +134,20 @@ public class FilterTest extends PortalTest {
         doneAndSaveAlert(results, filter, "1");
         alertListed("Mid Level, Startup, Android, Bachelor's, Software, Any, Media, Android Developer, "
                 + "Android Developer, Pune, 50000-100000, Employer");
+    }
+
+    /** The searched place starts ticked; an untick on a later visit reaches the request. */
+    @Test
+    public void searchedPlaceCanBeUntickedLater() {
+        final Activity results = SearchTest.search("developer", "Pune");
+        View filter = openFilter(results);
+        tick(filter, R.id.lay_extend_location, R.id.location_container, "Hyderabad");
+        doneAndSaveAlert(results, filter, "6");
+        filter = openFilter(results);
+        tick(filter, R.id.lay_extend_location, R.id.location_container, "Pune");
+        filter.findViewById(R.id.tv_done).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(await(() -> texts(results.findViewById(R.id.tv_result)).equals("4 Results found\n")));
+        assertFalse(SearchTest.rows(results, 5000).contains("Web Developer"));
     }
 }

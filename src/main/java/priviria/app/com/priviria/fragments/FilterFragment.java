@@ -241,13 +241,6 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
                 ll_cat_filter.setVisibility(View.VISIBLE);
             }
 
-            if (Constants.PLACE.length()>0){
-                // The current PLACE is added to the selected locations so its checkbox shows
-                // ticked when the location section is expanded. This runs on every init while
-                // PLACE is non-empty.
-                Constants.locatiFilter.add(Constants.PLACE);
-            }
-
 
         }
         catch (Exception e){

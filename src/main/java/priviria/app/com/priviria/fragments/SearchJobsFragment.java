@@ -40,6 +40,8 @@ public class SearchJobsFragment extends Fragment implements View.OnClickListener
         Constants.PLACE = etPlace.getText().toString().trim();
         Constants.customFilter.clear();
         Constants.locatiFilter.clear();
+        // The searched place starts ticked in the filter's locations; an untick there then lasts.
+        if (Constants.PLACE.length() > 0) Constants.locatiFilter.add(Constants.PLACE);
         startActivity(new Intent(getActivity(), ResultListActivity.class));
     }
 
