@@ -71,11 +71,11 @@ public class ApplyTest extends PortalTest {
         a.findViewById(R.id.tv_apply_job).performClick();
         assertEquals("Please select or type your cover letter.", ShadowToast.getTextOfLatestToast());
 
-        pick(c, R.id.btn_resume, ResumeActivity.class, 1, 2);
-        assertEquals("2", Constants.resume_id);
         ((EditText) a.findViewById(R.id.et_title)).setText("Nimbus letter");
         ((EditText) a.findViewById(R.id.et_covet_letter)).setText("I build Android apps.");
         ((CheckBox) a.findViewById(R.id.save_cover_letter)).setChecked(true);
+        pick(c, R.id.btn_resume, ResumeActivity.class, 1, 2);
+        assertEquals("2", Constants.resume_id);
         SuccesfullyApplied done = apply(a);
         assertEquals("Senior Android Developer", ((TextView) done.findViewById(R.id.tv_applied_post)).getText().toString());
         String applied = post("getAppliedJobs", "user_id=1");
@@ -101,6 +101,14 @@ public class ApplyTest extends PortalTest {
         assertEquals("I have five years of Android and backend experience.", letter.getText().toString());
         assertFalse(letter.isEnabled());
         assertEquals("Developer roles", ((EditText) a.findViewById(R.id.et_title)).getText().toString());
+
+        a.findViewById(R.id.btn_cover_letter).performClick();
+        c.pause();
+        Robolectric.buildActivity(CoverLetterActivity.class, shadowOf(a).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.tv_done).performClick();
+        c.resume();
+        assertTrue(letter.isEnabled() && letter.getText().toString().isEmpty());
+        pick(c, R.id.btn_cover_letter, CoverLetterActivity.class, 0, 2);
         SuccesfullyApplied done = apply(a);
         assertEquals("Backend Developer", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(post("getAppliedJobs", "user_id=1").contains("\"id_jobs\":\"3\""));

@@ -361,15 +361,15 @@ public class ApplyForJob extends Activity implements View.OnTouchListener {
     protected void onResume() {
         super.onResume();
         // A non-empty description means a saved letter was picked. It is shown read-only, and the
-        // save checkbox is hidden because only typed text is ever sent with a save flag. Otherwise
-        // the fields are emptied and made editable again.
+        // save checkbox is hidden because only typed text is ever sent with a save flag. When the
+        // fields still show a dropped pick, they are emptied and made editable again; typed text stays.
         if (Constants.cover_letter_desc.length() >= 1) {
             etCoverLetter.setText(Constants.cover_letter_desc);
             etCoverLetter.setEnabled(false);
             et_title.setEnabled(false);
             et_title.setText(Constants.cover_letter_heading);
             chSaveCoverLetter.setVisibility(View.INVISIBLE);
-        } else {
+        } else if (!etCoverLetter.isEnabled()) {
             etCoverLetter.setText(null);
             etCoverLetter.setHint(context.getString(R.string.cover_letters));
             etCoverLetter.setEnabled(true);
