@@ -39,7 +39,7 @@ public class PortalServer {
     static class Data {
         List<User> users; List<Company> companies; List<Job> jobs; List<Alert> alerts = new ArrayList<>();
         List<Msg> messages = new ArrayList<>(); List<Letter> letters = new ArrayList<>(); List<Resume> resumes = new ArrayList<>();
-        List<Applied> applied = new ArrayList<>(); List<String> saved = new ArrayList<>(), likes = new ArrayList<>();
+        List<Applied> applied = new ArrayList<>(); List<String> likes = new ArrayList<>(); Map<String, String> saved = new LinkedHashMap<>();
         Map<String, String> spam = new HashMap<>(), roles, industries, levels, areas, degrees;
         List<String> gender, salary, posted_by; List<Map<String, String>> countries;
     }
@@ -204,7 +204,7 @@ public class PortalServer {
                 if (j == null) return fail("Job not found");
                 Company c = co(j);
                 String[] sal = j.salary.replace("+", "").split("-");
-                String save = u != null && d.saved.contains(u.id + ":" + j.id) ? "1" : "0";
+                String save = u != null && d.saved.containsKey(u.id + ":" + j.id) ? "1" : "0";
                 String apply = u != null && applied(u, j) != null ? "1" : "0";
                 Map<String, Object> jd = m("id_jobs", j.id, "status", s(j.status, "Active"), "job_title", j.title, "address1", c.address1,
                         "email", c.email, "mobile", c.mobile, "name", c.name, "featured", s(j.featured, "0"), "company_id", c.id,
@@ -222,8 +222,8 @@ public class PortalServer {
                 Job j = job(p(p, "job_id"));
                 if (u == null) return fail("Please sign in to save jobs");
                 if (j == null) return fail("Job not found");
-                if (d.saved.contains(u.id + ":" + j.id)) return ok("Job already saved", msg("Job already saved"));
-                d.saved.add(u.id + ":" + j.id);
+                if (d.saved.containsKey(u.id + ":" + j.id)) return ok("Job already saved", msg("Job already saved"));
+                d.saved.put(u.id + ":" + j.id, now(0));
                 return ok("Job saved", msg("Job saved successfully"));
             }
             case "applyJob": {
@@ -277,7 +277,8 @@ public class PortalServer {
                 boolean ap = method.equals("getAppliedJobs");
                 List<Object> r = new ArrayList<>();
                 if (ap) { for (Applied a : d.applied) if (a.user.equals(u.id)) { Map<String, Object> m = status(job(a.job)); m.put("date", a.date); m.put("resume_id", a.resume == null ? "" : a.resume); r.add(0, m); } }
-                else for (String k : d.saved) if (k.startsWith(u.id + ":")) r.add(0, status(job(k.substring(k.indexOf(':') + 1))));
+                else for (Map.Entry<String, String> k : d.saved.entrySet())
+                    if (k.getKey().startsWith(u.id + ":")) { Map<String, Object> m = status(job(k.getKey().substring(k.getKey().indexOf(':') + 1))); m.put("date", k.getValue()); r.add(0, m); }
                 return ok(r.isEmpty() ? (ap ? "No applied jobs found" : "No saved jobs found") : r.size() + " jobs", m("jobs", r, "pageCount", 1));
             }
             case "deletejobapplication": {
@@ -289,7 +290,7 @@ public class PortalServer {
             }
             case "deletesavejobapplication":
                 if (u == null) return fail("Please sign in");
-                if (!d.saved.remove(u.id + ":" + p(p, "job_id"))) return fail("Saved job not found");
+                if (d.saved.remove(u.id + ":" + p(p, "job_id")) == null) return fail("Saved job not found");
                 return ok("Saved job removed", msg("Saved job removed"));
             case "getRecommendedJobs": {
                 String aid = p(p, "alert_id");
@@ -301,7 +302,7 @@ public class PortalServer {
                 Set<String> roles = new HashSet<>(), inds = new HashSet<>();
                 if (u != null) {
                     for (Applied a : d.applied) if (a.user.equals(u.id)) { roles.add(job(a.job).role); inds.add(job(a.job).industry); }
-                    for (String k : d.saved)
+                    for (String k : d.saved.keySet())
                         if (k.startsWith(u.id + ":")) { Job j = job(k.substring(k.indexOf(':') + 1)); roles.add(j.role); inds.add(j.industry); }
                 }
                 List<Job> r = new ArrayList<>();

@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import priviria.app.com.priviria.activity.AllCompanyList;
 import priviria.app.com.priviria.activity.ApplyedJobActivity;
@@ -98,7 +101,7 @@ public class MyJobsTest extends PortalTest {
     @Test
     public void savedJobsListAndRemove() throws Exception {
         listThenRemove(R.id.lay_saved_jobs, SavedJobsActivity.class, "savejobapplication", "getsavejobapplication",
-                "Saved: Jun 07, 2024", "Senior Accountant - Accountant");
+                "Saved: " + new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date()), "Senior Accountant - Accountant");
     }
 
     @Test
