@@ -81,6 +81,7 @@ public class MessagesTest extends PortalTest {
         String shown = texts(laidOut(bubbles));
         int opening = shown.indexOf("Hi Asha, we liked your application.");
         assertTrue(shown, opening >= 0 && opening < shown.indexOf("Please pick a slot"));
+        assertFalse(shown, shown.contains("<p>"));
         assertTrue(shown, shown.indexOf("Can we move it to Thursday?") > shown.indexOf("Great, see you Wednesday"));
 
         laidOut(list).getChildAt(1).performClick();

@@ -1,6 +1,7 @@
 package priviria.app.com.priviria.adapter;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class MessageListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (msgList.get(position).getUser_type().equalsIgnoreCase("employer")) {
-            holder.tvEmployeerMsg.setText(msgList.get(position).getMessage());
+            holder.tvEmployeerMsg.setText(Html.fromHtml(msgList.get(position).getMessage()));
             holder.tvEmployeerDate.setText(Utils.getMsgDate(msgList.get(position).getDate()));
             // The picture loads only when the URL is longer than 10 characters. Otherwise the
             // image view keeps whatever it already shows.
@@ -104,7 +105,7 @@ public class MessageListAdapter extends BaseAdapter {
                         .into(holder.imgEmployeerImage);
             }
         } else {
-            holder.tvUserMsg.setText(msgList.get(position).getMessage());
+            holder.tvUserMsg.setText(Html.fromHtml(msgList.get(position).getMessage()));
             holder.tvUserDate.setText(Utils.getMsgDate(msgList.get(position).getDate()));
         }
         return convertView;
