@@ -276,9 +276,9 @@ public class PortalServer {
                 if (u == null) return fail("Please sign in");
                 boolean ap = method.equals("getAppliedJobs");
                 List<Object> r = new ArrayList<>();
-                if (ap) { for (Applied a : d.applied) if (a.user.equals(u.id)) { Map<String, Object> m = status(job(a.job)); m.put("date", a.date); m.put("resume_id", a.resume == null ? "" : a.resume); r.add(0, m); } }
+                if (ap) { for (Applied a : d.applied) if (a.user.equals(u.id)) { Map<String, Object> m = dated(a.job, a.date); m.put("resume_id", a.resume == null ? "" : a.resume); r.add(0, m); } }
                 else for (Map.Entry<String, String> k : d.saved.entrySet())
-                    if (k.getKey().startsWith(u.id + ":")) { Map<String, Object> m = status(job(k.getKey().substring(k.getKey().indexOf(':') + 1))); m.put("date", k.getValue()); r.add(0, m); }
+                    if (k.getKey().startsWith(u.id + ":")) r.add(0, dated(k.getKey().substring(k.getKey().indexOf(':') + 1), k.getValue()));
                 return ok(r.isEmpty() ? (ap ? "No applied jobs found" : "No saved jobs found") : r.size() + " jobs", m("jobs", r, "pageCount", 1));
             }
             case "deletejobapplication": {
@@ -493,6 +493,13 @@ public class PortalServer {
     private Map<String, Object> status(Job j) {
         Map<String, Object> m = item(j);
         m.put("status", s(j.status, "Active"));
+        return m;
+    }
+
+    /** A list row for the job, carrying the date of the user's application or save. */
+    private Map<String, Object> dated(String jobId, String date) {
+        Map<String, Object> m = status(job(jobId));
+        m.put("date", date);
         return m;
     }
 
