@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,8 +68,14 @@ public class JobDetailTest extends PortalTest {
         assertEquals(SignInActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Volley's network threads alive now: one queue has four. */
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void saveJob() {
+        long before = dispatchers();
         signIn("1");
         final JobDetailActivity detail = open("2");
         assertEquals("Save Job", text(detail, R.id.tv_save_job));
@@ -86,6 +94,7 @@ public class JobDetailTest extends PortalTest {
         assertTrue(await(apply::isFinishing));
         assertEquals("Job save successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Saved", text(open("5"), R.id.tv_save_job));
+        assertEquals("every request goes through one shared queue", 4, dispatchers() - before);
     }
 
     @Test

@@ -28,7 +28,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -314,7 +313,6 @@ public class AllCompanyList extends Activity {
                 Log.e("error ", "" + error);
             }
         });
-        // Each call creates a new request queue rather than sharing one.
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 }

@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -288,8 +287,7 @@ public class ApplyForJob extends Activity implements View.OnTouchListener {
             }
         }, context, getString(R.string.loading));
 
-        // A new request queue is created for every apply.
-        Volley.newRequestQueue(ApplyForJob.this).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 
     private void saveJob(String jobId) {
@@ -345,7 +343,7 @@ public class ApplyForJob extends Activity implements View.OnTouchListener {
                 }
             }, context, getString(R.string.loading));
 
-            Volley.newRequestQueue(ApplyForJob.this).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }

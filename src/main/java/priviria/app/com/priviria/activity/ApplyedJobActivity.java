@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -130,7 +129,7 @@ public class ApplyedJobActivity extends Activity {
                 footerLayout.setVisibility(View.GONE);
             }
         });
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -169,6 +168,6 @@ public class ApplyedJobActivity extends Activity {
                 }
             }
         }, context, getString(R.string.loading));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 }

@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -273,8 +272,7 @@ public class ChangePasswordActivity extends Activity implements Validator.Valida
                         Log.e("error ", "" + error);
                     }
                 }, context, "Loading");
-        // A new request queue is created for every submission.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppController.getRequestQueue();
         requestQueue.add(jsonObjectRequest);
 
     }

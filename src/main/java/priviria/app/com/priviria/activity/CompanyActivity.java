@@ -28,7 +28,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -366,8 +365,7 @@ public class CompanyActivity extends Activity
                                 finish();
                             }
                         });
-                // A new request queue is created for every fetch.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = AppController.getRequestQueue();
                 requestQueue.add(jsonObjectRequest);
     }
 }

@@ -30,7 +30,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -433,7 +432,7 @@ public class CompanyDetailActivity extends Activity {
             }
         }, context, getString(R.string.loading));
         // Adding request to volley request queue
-        com.android.volley.RequestQueue queue = Volley.newRequestQueue(context);
+        com.android.volley.RequestQueue queue = AppController.getRequestQueue();
         queue.add(jsonObjectRequest);
     }
 
@@ -481,7 +480,7 @@ public class CompanyDetailActivity extends Activity {
             }
         }, context, getString(R.string.loading));
         // Adding request to volley request queue
-        com.android.volley.RequestQueue queue = Volley.newRequestQueue(context);
+        com.android.volley.RequestQueue queue = AppController.getRequestQueue();
         queue.add(jsonObjectRequest);
     }
 
@@ -529,7 +528,7 @@ public class CompanyDetailActivity extends Activity {
                     Log.e("error ", "" + error);
                 }
             }, context, getString(R.string.loading));
-            com.android.volley.RequestQueue queue = Volley.newRequestQueue(context);
+            com.android.volley.RequestQueue queue = AppController.getRequestQueue();
             queue.add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);

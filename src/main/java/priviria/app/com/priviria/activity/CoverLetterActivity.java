@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -191,8 +190,7 @@ public class CoverLetterActivity extends Activity{
                 Log.e("error ", "" + error);
             }
         }, context, "Loading");
-        // Each call creates its own Volley queue instead of sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppController.getRequestQueue();
 
         requestQueue.add(jsonObjectRequest);
 

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
@@ -140,7 +139,7 @@ public class EditProfile extends Activity implements View.OnClickListener {
                 Log.e("error ", "" + error);
             }
         }, context, getString(R.string.loading));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 
     private void editProfile() {
@@ -172,6 +171,6 @@ public class EditProfile extends Activity implements View.OnClickListener {
                 Log.e("error ", "" + error);
             }
         }, context, getString(R.string.loading));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 }

@@ -20,7 +20,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -33,6 +32,7 @@ import java.util.List;
 
 import priviria.app.com.priviria.R;
 import priviria.app.com.priviria.model.User;
+import priviria.app.com.priviria.utils.AppController;
 import priviria.app.com.priviria.utils.Constants;
 import priviria.app.com.priviria.utils.CustomRequest;
 import priviria.app.com.priviria.utils.Utils;
@@ -187,7 +187,7 @@ public class ForgotPasswordActivity extends Activity implements Validator.Valida
                     Log.e("error ", "" + error);
                 }
             }, context, "Loading");
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = AppController.getRequestQueue();
 
             requestQueue.add(jsonObjectRequest);
         } else {

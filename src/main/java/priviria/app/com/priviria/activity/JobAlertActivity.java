@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -274,8 +273,7 @@ public class JobAlertActivity extends Activity {
                             }
                         }
                     });
-            // Each call builds a new request queue from the context.
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }

@@ -28,7 +28,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -465,7 +464,7 @@ public class JobDetailActivity extends Activity {
                     Log.e("error ", "" + error);
                 }
             }, context, getString(R.string.loading));
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             // Without network no request is made and no field is filled.
             Utils.showAleart(context);
@@ -517,7 +516,7 @@ public class JobDetailActivity extends Activity {
                     Log.e("error ", "" + error);
                 }
             }, context, getString(R.string.loading));
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }
@@ -567,7 +566,7 @@ public class JobDetailActivity extends Activity {
                     Log.e("error ", "" + error);
                 }
             }, context, getString(R.string.loading));
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }

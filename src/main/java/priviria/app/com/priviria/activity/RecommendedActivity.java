@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -297,7 +296,7 @@ public class RecommendedActivity extends Activity {
                 }
             });
 
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }
@@ -380,7 +379,7 @@ public class RecommendedActivity extends Activity {
                 }
             });
 
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }
@@ -467,7 +466,7 @@ public class RecommendedActivity extends Activity {
                 }
             });
 
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }

@@ -23,7 +23,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -225,8 +224,7 @@ public class ReplyMessageActivity extends Activity {
 						}
 					}, context, "Loading");
 
-			// Each call creates its own request queue.
-			RequestQueue requestQueue = Volley.newRequestQueue(context);
+			RequestQueue requestQueue = AppController.getRequestQueue();
 			requestQueue.add(jsonObjectRequest);
 
 		} else {
@@ -280,7 +278,7 @@ public class ReplyMessageActivity extends Activity {
 				}
 			}, context, "Loading");
 
-			RequestQueue requestQueue = Volley.newRequestQueue(context);
+			RequestQueue requestQueue = AppController.getRequestQueue();
 			requestQueue.add(jsonObjectRequest);
 
 		} else {

@@ -26,7 +26,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.Rule;
@@ -256,8 +255,7 @@ public class SignInActivity extends Activity implements Validator.ValidationList
             }
         }, context, "Loading");
 
-        // A new request queue is created for every login attempt.
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
 
     }
 

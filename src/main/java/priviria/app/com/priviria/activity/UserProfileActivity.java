@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
@@ -247,8 +246,7 @@ public class UserProfileActivity extends Activity {
                     Log.e("error ", "" + error);
                 }
             }, context, "Loading");
-            // Each call creates a new request queue.
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }
@@ -287,7 +285,7 @@ public class UserProfileActivity extends Activity {
                     Log.e("error ", "" + error);
                 }
             }, context, getString(R.string.loading));
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
         }

@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -236,8 +235,7 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<JobAlertsAdapter.View
             }
         }, context, context.getString(R.string.loading));
 
-        // Each call builds its own Volley queue rather than sharing one.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = AppController.getRequestQueue();
         mRequestQueue.add(jsonObjectRequest);
     }
 
@@ -294,7 +292,7 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<JobAlertsAdapter.View
                 }
             }, context, context.getString(R.string.loading));
 
-            RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+            RequestQueue mRequestQueue = AppController.getRequestQueue();
             mRequestQueue.add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);

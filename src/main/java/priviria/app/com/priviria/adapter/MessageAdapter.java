@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -311,8 +310,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     Log.e("error ", "" + error);
                 }
             }, context, "Loading");
-            // Each delete builds its own request queue instead of sharing one.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = AppController.getRequestQueue();
             queue.add(stringRequest);
         } else {
             Utils.showAleart(context);

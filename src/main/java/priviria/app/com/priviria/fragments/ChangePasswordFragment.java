@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -287,7 +286,6 @@ public class ChangePasswordFragment extends Fragment implements Validator.Valida
                 Log.e("error ",""+error);
             }
         },context,"Loading");
-        // Each call creates a new Volley request queue.
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 }

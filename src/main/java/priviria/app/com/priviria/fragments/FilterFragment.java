@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -1135,8 +1134,7 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
             }
         },context,getString(R.string.loading));
 
-        // Each call creates its own request queue for this single request.
-        RequestQueue req = Volley.newRequestQueue(context);
+        RequestQueue req = AppController.getRequestQueue();
         req.add(jsonObjectRequest);
 
     }

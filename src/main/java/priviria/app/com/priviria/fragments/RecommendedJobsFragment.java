@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -277,8 +276,7 @@ public class RecommendedJobsFragment extends Fragment {
                     footerLayout.setVisibility(View.GONE);
                 }
             });
-            // A new request queue is created for each call rather than sharing one.
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            AppController.getRequestQueue().add(jsonObjectRequest);
 
         } else {
             // When offline, only an alert is shown. The footer and the loading flag are left

@@ -26,7 +26,6 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -351,8 +350,7 @@ public class SearchResultFragment extends Fragment {
                 }
             }
         });
-        // Each call creates a new Volley request queue.
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -516,7 +514,7 @@ public class SearchResultFragment extends Fragment {
                 }
             }
         });
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        AppController.getRequestQueue().add(jsonObjectRequest);
 
     }
 

@@ -3,6 +3,8 @@ package priviria.app.com.priviria.utils;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -12,6 +14,7 @@ public class AppController extends Application {
 
     private static AppController instance;
     private Tracker mTracker;
+    private RequestQueue mRequestQueue;
 
     @Override
     public void onCreate() {
@@ -21,6 +24,14 @@ public class AppController extends Application {
 
     public static SharedPreferences getSharedPreferences() {
         return instance.getSharedPreferences(Constants.APP_PREFERENCE_NAME, MODE_PRIVATE);
+    }
+
+    /** The one Volley queue that every screen's requests share. */
+    public static synchronized RequestQueue getRequestQueue() {
+        if (instance.mRequestQueue == null) {
+            instance.mRequestQueue = Volley.newRequestQueue(instance);
+        }
+        return instance.mRequestQueue;
     }
 
     public synchronized Tracker getDefaultTracker() {
