@@ -91,6 +91,7 @@ public class SettingsTest extends PortalTest {
         assertTrue(logsIn("newsecret1"));
 
         Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        SignInTest.assertMaskedAgain((EditText) screen.findViewById(R.id.et_new_password));
         assertEquals("Password changed successfully", submit(screen, "newsecret1", "thirdpass1"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -65,6 +67,7 @@ public class SignInTest extends PortalTest {
 
         click(a.findViewById(R.id.tv_skip));
         assertSearchTab(a);
+        assertMaskedAgain(password);
 
         click(button);
         assertEquals("Please enter your email", email.getError().toString());
@@ -115,6 +118,14 @@ public class SignInTest extends PortalTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
         assertEquals("No account found for this email",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Two taps on the field's right icon show the password, then mask it again as a text password. */
+    static void assertMaskedAgain(EditText field) {
+        for (int i = 0; i < 2; i++) {
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.getRight(), 1, 0));
+        }
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType());
     }
 
     private static SharedPreferences prefs() {

@@ -108,14 +108,15 @@ public class ChangePasswordActivity extends Activity implements Validator.Valida
                 // right-hand icon. That icon must be set, or getBounds() has nothing to read.
                 final int DRAWABLE_RIGHT = 2;
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    // A release counts as an icon tap when its X is within the icon's width of the
-                    // field's right edge. For example, right 700 and icon width 48 means X >= 652.
-                    if(event.getRawX() >= (etNewPassword.getRight() - etNewPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
+                    // A release counts as an icon tap when its X in the field is within the icon's
+                    // width of the field's right edge. For example, width 700 and icon width 48
+                    // means X >= 652.
+                    if(event.getX() >= (etNewPassword.getWidth() - etNewPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
                     {
                         if(flag == 1){
                             // Returns the field to masked input and dot transformation, and shows
                             // the icon for the hidden state.
-                            etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             etNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             etNewPassword.setCompoundDrawablesWithIntrinsicBounds(R.drawable.current_password_icon,0, R.drawable.new_password_icon, 0);
                             Log.e("flag",""+flag);

@@ -121,13 +121,13 @@ public class SignInActivity extends Activity implements Validator.ValidationList
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // A release counts as a tap on the icon when its X lies within the icon's
-                    // width of the field's right edge.
-                    if (event.getRawX() >= (etPassword.getRight() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // A release counts as a tap on the icon when its X in the field lies within the
+                    // icon's width of the field's right edge.
+                    if (event.getX() >= (etPassword.getWidth() - etPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
 
                         if (flag == 1) {
 
-                            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             etPassword.setCompoundDrawablesWithIntrinsicBounds(R.drawable.password_icon, 0, R.drawable.new_password_icon, 0);
                             Log.e("flag", "" + flag);

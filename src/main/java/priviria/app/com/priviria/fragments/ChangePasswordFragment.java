@@ -119,13 +119,13 @@ public class ChangePasswordFragment extends Fragment implements Validator.Valida
                 final int DRAWABLE_RIGHT = 2;
                 boolean flag1 = false;
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    // A release counts as a tap on the icon only when the raw X lies within the
-                    // icon's width of the field's right edge.
-                    if (event.getRawX() >= (etNewPassword.getRight() - etNewPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // A release counts as a tap on the icon only when its X in the field lies
+                    // within the icon's width of the field's right edge.
+                    if (event.getX() >= (etNewPassword.getWidth() - etNewPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if(flag == 1){
                             // Returns the field to masked input and swaps the icon so it reflects
                             // the hidden state.
-                            etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             etNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             etNewPassword.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.new_password_icon,0);
                             Log.e("flag",""+flag);
