@@ -70,6 +70,17 @@ public class TabBarTest extends PortalTest {
     }
 
     @Test
+    public void searchTabShowsSearchWhenOpenedOnMessages() {
+        signIn("1");
+        StartActivity a = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "msg")).setup().get();
+        assertTrue(shown(a) instanceof MessageFragment);
+        StartActivity.laySearch.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(a) instanceof SearchJobsFragment);
+        assertSelected(a, R.id.lay_search, R.id.tv_search);
+    }
+
+    @Test
     public void analyticsScreenNameAndSearchTabEvent() {
         ShadowLog.setLoggable("GAv4", Log.VERBOSE);
         StartActivity a = start();

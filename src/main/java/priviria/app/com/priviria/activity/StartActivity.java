@@ -102,10 +102,12 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
                 fm = getSupportFragmentManager();
                 // popBackStack() is asynchronous, so the count does not change while this loop
                 // runs. It queues one pop per entry, which clears the stack back to the base
-                // fragment from init().
+                // fragment from init(). The replace runs after the pops: a MessageFragment base
+                // gives way to the search fragment, and a search base stays as it is.
                 for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
                     fm.popBackStack();
                 }
+                fm.beginTransaction().replace(R.id.lay_fragment, searchJob).commit();
 
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Action")
