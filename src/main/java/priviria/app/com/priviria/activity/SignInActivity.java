@@ -354,8 +354,11 @@ public class SignInActivity extends Activity implements Validator.ValidationList
                 preferenes.edit().putString("regid", regid).commit();
                 Log.e("REG ID", msg);
                 Log.e("REG ID MSG", "" + regid);
-                pd.dismiss();
-                loginservice();
+                // A screen that was closed meanwhile neither dismisses its dialog nor logs in.
+                if (!isFinishing()) {
+                    pd.dismiss();
+                    loginservice();
+                }
             }
 
             @Override
