@@ -268,9 +268,9 @@ public class ChangePasswordActivity extends Activity implements Validator.Valida
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // Network errors are only logged. No dialog is shown and the screen stays
-                        // open.
+                        // Network errors show the offline alert, and the screen stays open.
                         Log.e("error ", "" + error);
+                        Utils.showAleart(context);
                     }
                 }, context, "Loading");
         RequestQueue requestQueue = AppController.getRequestQueue();

@@ -183,8 +183,9 @@ public class ForgotPasswordActivity extends Activity implements Validator.Valida
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Network and HTTP errors are only logged, so the user gets no message.
+                    // Network and HTTP errors show the offline alert.
                     Log.e("error ", "" + error);
+                    Utils.showAleart(context);
                 }
             }, context, "Loading");
             RequestQueue requestQueue = AppController.getRequestQueue();

@@ -250,8 +250,9 @@ public class SignInActivity extends Activity implements Validator.ValidationList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Transport errors are only logged; the user gets no dialog.
+                // Transport errors show the offline alert.
                 Log.e("error ", "" + error);
+                Utils.showAleart(context);
             }
         }, context, "Loading");
 

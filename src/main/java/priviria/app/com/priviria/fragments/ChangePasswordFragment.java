@@ -284,6 +284,7 @@ public class ChangePasswordFragment extends Fragment implements Validator.Valida
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error ",""+error);
+                Utils.showAleart(context);
             }
         },context,"Loading");
         AppController.getRequestQueue().add(jsonObjectRequest);
