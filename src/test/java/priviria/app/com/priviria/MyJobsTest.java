@@ -3,7 +3,10 @@ package priviria.app.com.priviria;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -113,6 +116,26 @@ public class MyJobsTest extends PortalTest {
         String shown = texts(list(a, R.id.recycler_view));
         assertTrue(shown, shown.contains("Staff Nurse - Nurse"));
         r.scrollBy(0, 5000);
+        assertTrue(await(() -> r.getAdapter().getItemCount() == 19));
+    }
+
+    @Test
+    public void recommendedJobsPageAgainAfterOfflineScrollAndAfterRefresh() throws Exception {
+        RecommendedActivity a = openFromMyJobs(R.id.lay_recommended, RecommendedActivity.class);
+        final RecyclerView r = (RecyclerView) a.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> r.getAdapter() != null));
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        laidOut(r).scrollBy(0, 5000);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        r.scrollBy(0, -100);
+        r.scrollBy(0, 5000);
+        assertTrue(await(() -> r.getAdapter().getItemCount() == 19));
+
+        SearchTest.pull(a.findViewById(R.id.swipeRefresh));
+        assertTrue(await(() -> r.getAdapter().getItemCount() == 10));
+        laidOut(r).scrollBy(0, 5000);
         assertTrue(await(() -> r.getAdapter().getItemCount() == 19));
     }
 

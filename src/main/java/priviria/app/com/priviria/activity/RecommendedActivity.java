@@ -67,8 +67,8 @@ public class RecommendedActivity extends Activity {
      */
     int visibleItemCount, totalItemCount, firstVisibleItemPosition;
     /**
-     * The 1-based page of the current source. Only the scroll listener advances it, and refresh
-     * leaves it unchanged.
+     * The 1-based page of the current source. Only the scroll listener advances it; refresh sets it
+     * back to 1, and a page that fails is asked for again on the next scroll.
      */
     int pageCount = 1;
     /**
@@ -78,7 +78,7 @@ public class RecommendedActivity extends Activity {
     int totalPages = 0;
     /**
      * Guards against duplicate page requests. It is cleared when the end of the list is reached
-     * and set again only after a response adds rows.
+     * and set again after a response adds rows or a later page fails.
      */
     private boolean loading = true;
     /**
@@ -173,6 +173,9 @@ public class RecommendedActivity extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // Back to page 1: its answer builds a fresh adapter, and scrolling goes on
+                    // from there.
+                    pageCount = 1;
                     if (intent.hasExtra("alert")) {
                         alertId = intent.getStringExtra("alert");
                         alertMessageJobs(1);
@@ -255,6 +258,7 @@ public class RecommendedActivity extends Activity {
                                         } else {
                                             adapter.notifyDataSetChanged();
                                         }
+                                        no_items_tv.setVisibility(View.GONE);
                                         // Re-enables the scroll trigger only when the list holds
                                         // at least one row.
                                         loading = true;
@@ -278,6 +282,11 @@ public class RecommendedActivity extends Activity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    if (pageCounts > 1) {
+                                        // The next scroll asks for this page again.
+                                        pageCount = pageCounts - 1;
+                                        loading = true;
+                                    }
                                     footerLayout.setVisibility(View.GONE);
                                 }
                             } catch (JSONException e) {
@@ -299,6 +308,11 @@ public class RecommendedActivity extends Activity {
             AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
+            if (pageCounts > 1) {
+                // The next scroll asks for this page again.
+                pageCount = pageCounts - 1;
+                loading = true;
+            }
         }
     }
 
@@ -343,6 +357,7 @@ public class RecommendedActivity extends Activity {
                                         } else {
                                             adapter.notifyDataSetChanged();
                                         }
+                                        no_items_tv.setVisibility(View.GONE);
                                         loading = true;
                                     } else {
                                         try {
@@ -361,6 +376,11 @@ public class RecommendedActivity extends Activity {
                                         no_items_tv.setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    }
+                                    if (pageCounts > 1) {
+                                        // The next scroll asks for this page again.
+                                        pageCount = pageCounts - 1;
+                                        loading = true;
                                     }
                                     footerLayout.setVisibility(View.GONE);
                                 }
@@ -382,6 +402,11 @@ public class RecommendedActivity extends Activity {
             AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
+            if (pageCounts > 1) {
+                // The next scroll asks for this page again.
+                pageCount = pageCounts - 1;
+                loading = true;
+            }
         }
     }
 
@@ -431,6 +456,7 @@ public class RecommendedActivity extends Activity {
                                         } else {
                                             adapter.notifyDataSetChanged();
                                         }
+                                        no_items_tv.setVisibility(View.GONE);
                                         loading = true;
                                     } else {
                                         try {
@@ -447,6 +473,11 @@ public class RecommendedActivity extends Activity {
                                         no_items_tv.setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    }
+                                    if (pageCounts > 1) {
+                                        // The next scroll asks for this page again.
+                                        pageCount = pageCounts - 1;
+                                        loading = true;
                                     }
                                     footerLayout.setVisibility(View.GONE);
                                 }
@@ -469,6 +500,11 @@ public class RecommendedActivity extends Activity {
             AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
+            if (pageCounts > 1) {
+                // The next scroll asks for this page again.
+                pageCount = pageCounts - 1;
+                loading = true;
+            }
         }
     }
 }
