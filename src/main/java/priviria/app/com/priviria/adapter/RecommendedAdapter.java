@@ -74,8 +74,8 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder mViewHolder, final int position) {
-        // Any exception here, such as a null tag or a non-numeric rating, skips the rest of this
-        // block. The logo load and the click listener below still run.
+        // Any exception here, such as a null tag, skips the rest of this block. The logo load and
+        // the click listener below still run.
         try {
             // The tag is fixed for the adapter, so every row takes the same branch and the hidden
             // views never need to be shown again on recycled holders.
@@ -94,9 +94,14 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
             }
             mViewHolder.tvPostedBy.setText(Html.fromHtml(post));
             mViewHolder.tvLocation.setText(context.getString(R.string.location) + ": " + fillterList.get(position).getLocation());
-            // An empty rating shows 0 stars. Otherwise the text is parsed, so "3.5" gives 3.5f.
+            // An empty or non-numeric rating shows 0 stars. Otherwise the text is parsed, so "3.5"
+            // gives 3.5f.
             if (fillterList.get(position).getReating().length() >= 1) {
-                mViewHolder.profileRating.setRating(Float.parseFloat(fillterList.get(position).getReating()));
+                try {
+                    mViewHolder.profileRating.setRating(Float.parseFloat(fillterList.get(position).getReating()));
+                } catch (NumberFormatException e) {
+                    mViewHolder.profileRating.setRating(0);
+                }
             } else {
                 mViewHolder.profileRating.setRating(0);
             }
