@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import priviria.app.com.priviria.activity.AllCompanyList;
 import priviria.app.com.priviria.activity.ApplyedJobActivity;
@@ -34,6 +35,7 @@ import priviria.app.com.priviria.activity.JobAlertActivity;
 import priviria.app.com.priviria.activity.RecommendedActivity;
 import priviria.app.com.priviria.activity.SavedJobsActivity;
 import priviria.app.com.priviria.activity.StartActivity;
+import priviria.app.com.priviria.utils.AppController;
 import priviria.app.com.priviria.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
@@ -185,6 +187,25 @@ public class MyJobsTest extends PortalTest {
         assertTrue(await(() -> ((RecyclerView) all.findViewById(R.id.company_list)).getAdapter() != null));
         assertEquals(8, ((RecyclerView) all.findViewById(R.id.company_list)).getAdapter().getItemCount());
         assertTrue(texts(list(all, R.id.company_list)).contains("Gulf Trade Partners\n"));
+    }
+
+    @Test
+    public void allCompaniesRefreshListsEachCompanyOnce() throws Exception {
+        final CompanyActivity liked = openFromMyJobs(R.id.lay_like, CompanyActivity.class);
+        assertTrue(await(() -> liked.findViewById(R.id.lay_search).getVisibility() == View.VISIBLE));
+        final AtomicInteger answered = new AtomicInteger();
+        AppController.getRequestQueue().addRequestFinishedListener(q -> answered.incrementAndGet());
+        Constants.allCompanyList.clear();
+        final AllCompanyList all = allCompanies(liked);
+        final RecyclerView r = (RecyclerView) all.findViewById(R.id.company_list);
+        SearchTest.pull(all.findViewById(R.id.swipeRefresh));
+        assertTrue(await(() -> answered.get() == 2));
+        assertEquals(8, r.getAdapter().getItemCount());
+
+        ((EditText) all.findViewById(R.id.et_search)).setText("orb");
+        SearchTest.pull(all.findViewById(R.id.swipeRefresh));
+        assertTrue(await(() -> answered.get() == 3));
+        assertEquals(8, Constants.allCompanyList.size());
     }
 
     @Test

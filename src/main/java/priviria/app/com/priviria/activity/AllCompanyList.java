@@ -241,13 +241,14 @@ public class AllCompanyList extends Activity {
                     if (Utils.getStatus(response)) {
                         JSONArray status = response.getJSONArray("responsedata");
                         Gson gson = new Gson();
+                        // Each answer replaces the shared cache, so a refresh, or a second fetch
+                        // sent while the first was running, doesn't list a company twice.
+                        Constants.allCompanyList.clear();
                         for (int i = 0; i < status.length(); i++) {
                             JSONObject company = status.getJSONObject(i);
                             String jsonstring = company.toString();
                             LikedCompany comResponce = gson.fromJson(jsonstring, LikedCompany.class);
 
-                            // Entries are appended to the shared cache, not replacing it. Anything
-                            // already in the list stays ahead of the new entries.
                             Constants.allCompanyList.add(comResponce);
                         }
                         // A success status with no companies shows the server message, then closes
@@ -256,9 +257,9 @@ public class AllCompanyList extends Activity {
                             adapter = new CompanyAdapter(context, Constants.allCompanyList);
                             companyList.setAdapter(adapter);
 
-                        } else {
+                        } else if (!isFinishing()) {
                             // Catches a missing "message" key, so the screen simply stays open
-                            // without a dialog.
+                            // without a dialog. A screen the user has left shows none.
                             try {
                                 new AlertDialog.Builder(context)
                                         .setTitle(getString(R.string.company_list))
@@ -274,7 +275,7 @@ public class AllCompanyList extends Activity {
                             }
                         }
 
-                    } else {
+                    } else if (!isFinishing()) {
                         try {
                             new AlertDialog.Builder(context)
                                     .setTitle(getString(R.string.company_list))
