@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,6 +207,20 @@ public class MyJobsTest extends PortalTest {
         SearchTest.pull(all.findViewById(R.id.swipeRefresh));
         assertTrue(await(() -> answered.get() == 3));
         assertEquals(8, Constants.allCompanyList.size());
+    }
+
+    @Test
+    public void likedCompaniesSearchThenFailedRefetchEmptiesTheList() {
+        signIn("1");
+        ActivityController<CompanyActivity> c = Robolectric.buildActivity(CompanyActivity.class).setup();
+        final CompanyActivity a = c.get();
+        assertTrue(await(() -> a.findViewById(R.id.lay_search).getVisibility() == View.VISIBLE));
+        ((EditText) a.findViewById(R.id.et_search)).setText("orb");
+        assertTrue(texts(list(a, R.id.company_list)).startsWith("Orbit Analytics\n"));
+        AppController.getSharedPreferences().edit().remove("user_id").commit();
+        c.pause().resume();
+        assertTrue(await(() -> a.findViewById(R.id.no_items_tv).getVisibility() == View.VISIBLE));
+        assertEquals("", texts(list(a, R.id.company_list)));
     }
 
     @Test

@@ -320,9 +320,8 @@ public class CompanyActivity extends Activity
                                             lay_search.setVisibility(View.GONE);
 
                                             // Status false: entries are removed from the front one
-                                            // at a time, then one range notification covers them
-                                            // all. For example, 3 entries give
-                                            // notifyItemRangeRemoved(0, 3).
+                                            // at a time. The adapter may hold a search's filtered
+                                            // list instead, so it is emptied too and redrawn.
                                             if (companyAdapterList != null) {
 
                                                 int size = companyAdapterList.size();
@@ -331,7 +330,8 @@ public class CompanyActivity extends Activity
                                                     for (int i = 0; i < size; i++) {
                                                         companyAdapterList.remove(0);
                                                     }
-                                                    adapter.notifyItemRangeRemoved(0, size);
+                                                    adapter.clear();
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         } catch (Exception e) {
