@@ -35,6 +35,7 @@ import priviria.app.com.priviria.activity.CompanyDetailActivity;
 import priviria.app.com.priviria.activity.JobAlertActivity;
 import priviria.app.com.priviria.activity.RecommendedActivity;
 import priviria.app.com.priviria.activity.SavedJobsActivity;
+import priviria.app.com.priviria.activity.SignInActivity;
 import priviria.app.com.priviria.activity.StartActivity;
 import priviria.app.com.priviria.utils.AppController;
 import priviria.app.com.priviria.utils.Constants;
@@ -42,6 +43,7 @@ import priviria.app.com.priviria.utils.Constants;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +223,17 @@ public class MyJobsTest extends PortalTest {
         c.pause().resume();
         assertTrue(await(() -> a.findViewById(R.id.no_items_tv).getVisibility() == View.VISIBLE));
         assertEquals("", texts(list(a, R.id.company_list)));
+    }
+
+    @Test
+    public void companyDetailSignedOutBackFromSignInLeaves() {
+        ActivityController<CompanyDetailActivity> c = Robolectric.buildActivity(CompanyDetailActivity.class,
+                new Intent().putExtra("companyId", "2").putExtra("companyName", "Ledger & Co")).setup();
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        c.pause().resume();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertTrue(c.get().isFinishing());
     }
 
     @Test

@@ -65,6 +65,11 @@ public class CompanyDetailActivity extends Activity {
      */
     int likeStatus = 0;
     String url = "";
+    /**
+     * Set once sign-in has been opened from onResume, so coming back from it still signed out
+     * closes this screen instead of opening sign-in again.
+     */
+    boolean signInOpened = false;
 
     /**
      * Sent as the "from" extra so the jobs screen can tell it was opened from a company page.
@@ -142,13 +147,16 @@ public class CompanyDetailActivity extends Activity {
         // Loading happens here rather than in onCreate, so the data is fetched again each time the
         // screen comes back to the front, for example after sign-in or the jobs list. That
         // refreshes the like and spam state. Without a login, the sign-in screen opens on top and
-        // this activity stays in the back stack.
+        // this activity stays in the back stack; back from it without a login closes this one.
         if (Utils.isNetworkAvailable(context)) {
             // Login state is the stored "login_status" string. "In" in any letter case counts as
             // logged in, and a missing value defaults to "Out".
             if ((preferenes.getString("login_status", "Out")).toString().equalsIgnoreCase("In")) {
                 getCompanyDetail();
+            } else if (signInOpened) {
+                finish();
             } else {
+                signInOpened = true;
                 Toast.makeText(context, getString(R.string.not_login), Toast.LENGTH_LONG).show();
                 Intent singnIn = new Intent(this, SignInActivity.class);
                 singnIn.putExtra("sign_in", "no");
