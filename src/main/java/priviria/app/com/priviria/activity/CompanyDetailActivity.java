@@ -329,9 +329,8 @@ public class CompanyDetailActivity extends Activity {
                         tvCompenyName.setText(comData.getString("company_name"));
 
                         if (comData.getString("website").trim().length() != 0) {
-                            // The website is shown as text after the label, and the anchor that
-                            // follows wraps no text.
-                            String value = "<html>" + getString(R.string.website) + ":  " + comData.getString("website") + "<a href=\"" + comData.getString("website") + "\"></a>" +
+                            // The website is shown after the label as a link to itself.
+                            String value = "<html>" + getString(R.string.website) + ":  " + "<a href=\"" + comData.getString("website") + "\">" + comData.getString("website") + "</a>" +
                                     "</html>";
                             tvWeb.setText(Html.fromHtml(value));
                             tvWeb.setMovementMethod(LinkMovementMethod.getInstance());
@@ -352,7 +351,7 @@ public class CompanyDetailActivity extends Activity {
                         if (comData.getString("company_type").trim().length() != 0) {
                             tvComType.setText("Type: " + comData.getString("company_type").trim());
                         } else {
-                            setNotMantion("Type: ", tvComType);
+                            setNotMantion("Type", tvComType);
                         }
 
                         if (comData.getString("no_of_employee").trim().length() != 0) {

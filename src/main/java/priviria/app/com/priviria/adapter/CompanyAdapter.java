@@ -97,7 +97,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
             mViewHolder.tvCompanyEmployees.setVisibility(View.GONE);
             mViewHolder.tv_website.setVisibility(View.VISIBLE);
             if(companyList.get(position).getWebsite().trim().length() != 0){
-                String  value = "<html>" + context.getString(R.string.website) + " :  " +companyList.get(position).getWebsite() + "<a href=\"" + companyList.get(position).getWebsite() + "\"></a>"+ "</html>";
+                String  value = "<html>" + context.getString(R.string.website) + " :  " + "<a href=\"" + companyList.get(position).getWebsite() + "\">" + companyList.get(position).getWebsite() + "</a>"+ "</html>";
                 mViewHolder.tv_website.setText(Html.fromHtml(value));
                 // LinkMovementMethod is what lets link spans in this text respond to taps.
                 mViewHolder.tv_website.setMovementMethod(LinkMovementMethod.getInstance());
@@ -108,7 +108,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
             if(companyList.get(position).getCompany_type().trim().length() != 0){
                 mViewHolder.tvCompenyType.setText("Type : "+ companyList.get(position).getCompany_type());
             }else{
-                setNotMantion("Type : ",mViewHolder.tvCompenyType);
+                setNotMantion("Type",mViewHolder.tvCompenyType);
             }
         }catch(Exception e){
             e.printStackTrace();
