@@ -77,8 +77,9 @@ public class JobAlertActivity extends Activity {
     JobAlertsAdapter adapter;
 
     /**
-     * Gates paging: cleared when the end is reached, set again only after a non-empty response on
-     * the non-flag path, so an empty, failed or unparsable page stops further scroll loads.
+     * Gates paging: cleared when the end is reached, set again after a non-empty response on the
+     * non-flag path or a failed later page, so an empty or unparsable page stops further scroll
+     * loads.
      */
     private boolean loading = true;
     int totalItemCount, visibleItemCount, firstVisibleItemPosition;
@@ -228,6 +229,7 @@ public class JobAlertActivity extends Activity {
                                             } else {
                                                 adapter.notifyDataSetChanged();
                                             }
+                                            no_items_tv.setVisibility(View.GONE);
                                             loading = true;
                                         } else {
                                             try {
@@ -245,8 +247,15 @@ public class JobAlertActivity extends Activity {
 
                                 } else {
                                     try {
-                                        no_items_tv.setText(Utils.getMessage(response));
-                                        no_items_tv.setVisibility(View.VISIBLE);
+                                        // A failed later page keeps the list, and the next scroll
+                                        // asks for that page again.
+                                        if (pageCounts < 2) {
+                                            no_items_tv.setText(Utils.getMessage(response));
+                                            no_items_tv.setVisibility(View.VISIBLE);
+                                        } else {
+                                            pageCount = pageCounts - 1;
+                                            loading = true;
+                                        }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
