@@ -163,7 +163,7 @@ public class  AdapterAppliedJobs extends RecyclerView.Adapter<AdapterAppliedJobs
     public void removeItem(int position) {
         appliedJobList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, appliedJobList.size());
+        notifyItemRangeChanged(position, appliedJobList.size() - position);
     }
 
     public String getItem(int position,int c) {
