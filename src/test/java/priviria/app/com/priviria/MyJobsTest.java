@@ -3,7 +3,10 @@ package priviria.app.com.priviria;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import priviria.app.com.priviria.activity.AllCompanyList;
 import priviria.app.com.priviria.activity.ApplyedJobActivity;
@@ -30,12 +35,15 @@ import priviria.app.com.priviria.activity.CompanyDetailActivity;
 import priviria.app.com.priviria.activity.JobAlertActivity;
 import priviria.app.com.priviria.activity.RecommendedActivity;
 import priviria.app.com.priviria.activity.SavedJobsActivity;
+import priviria.app.com.priviria.activity.SignInActivity;
 import priviria.app.com.priviria.activity.StartActivity;
+import priviria.app.com.priviria.utils.AppController;
 import priviria.app.com.priviria.utils.Constants;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +125,26 @@ public class MyJobsTest extends PortalTest {
     }
 
     @Test
+    public void recommendedJobsPageAgainAfterOfflineScrollAndAfterRefresh() throws Exception {
+        RecommendedActivity a = openFromMyJobs(R.id.lay_recommended, RecommendedActivity.class);
+        final RecyclerView r = (RecyclerView) a.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> r.getAdapter() != null));
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        laidOut(r).scrollBy(0, 5000);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        r.scrollBy(0, -100);
+        r.scrollBy(0, 5000);
+        assertTrue(await(() -> r.getAdapter().getItemCount() == 19));
+
+        SearchTest.pull(a.findViewById(R.id.swipeRefresh));
+        assertTrue(await(() -> r.getAdapter().getItemCount() == 10));
+        laidOut(r).scrollBy(0, 5000);
+        assertTrue(await(() -> r.getAdapter().getItemCount() == 19));
+    }
+
+    @Test
     public void jobAlertsChangeToMonthlyAndDelete() throws Exception {
         JobAlertActivity a = openFromMyJobs(R.id.lay_job_alerts, JobAlertActivity.class);
         final RecyclerView r = (RecyclerView) a.findViewById(R.id.recycler_view);
@@ -162,6 +190,50 @@ public class MyJobsTest extends PortalTest {
         assertTrue(await(() -> ((RecyclerView) all.findViewById(R.id.company_list)).getAdapter() != null));
         assertEquals(8, ((RecyclerView) all.findViewById(R.id.company_list)).getAdapter().getItemCount());
         assertTrue(texts(list(all, R.id.company_list)).contains("Gulf Trade Partners\n"));
+    }
+
+    @Test
+    public void allCompaniesRefreshListsEachCompanyOnce() throws Exception {
+        final CompanyActivity liked = openFromMyJobs(R.id.lay_like, CompanyActivity.class);
+        assertTrue(await(() -> liked.findViewById(R.id.lay_search).getVisibility() == View.VISIBLE));
+        final AtomicInteger answered = new AtomicInteger();
+        AppController.getRequestQueue().addRequestFinishedListener(q -> answered.incrementAndGet());
+        Constants.allCompanyList.clear();
+        final AllCompanyList all = allCompanies(liked);
+        final RecyclerView r = (RecyclerView) all.findViewById(R.id.company_list);
+        SearchTest.pull(all.findViewById(R.id.swipeRefresh));
+        assertTrue(await(() -> answered.get() == 2));
+        assertEquals(8, r.getAdapter().getItemCount());
+
+        ((EditText) all.findViewById(R.id.et_search)).setText("orb");
+        SearchTest.pull(all.findViewById(R.id.swipeRefresh));
+        assertTrue(await(() -> answered.get() == 3));
+        assertEquals(8, Constants.allCompanyList.size());
+    }
+
+    @Test
+    public void likedCompaniesSearchThenFailedRefetchEmptiesTheList() {
+        signIn("1");
+        ActivityController<CompanyActivity> c = Robolectric.buildActivity(CompanyActivity.class).setup();
+        final CompanyActivity a = c.get();
+        assertTrue(await(() -> a.findViewById(R.id.lay_search).getVisibility() == View.VISIBLE));
+        ((EditText) a.findViewById(R.id.et_search)).setText("orb");
+        assertTrue(texts(list(a, R.id.company_list)).startsWith("Orbit Analytics\n"));
+        AppController.getSharedPreferences().edit().remove("user_id").commit();
+        c.pause().resume();
+        assertTrue(await(() -> a.findViewById(R.id.no_items_tv).getVisibility() == View.VISIBLE));
+        assertEquals("", texts(list(a, R.id.company_list)));
+    }
+
+    @Test
+    public void companyDetailSignedOutBackFromSignInLeaves() {
+        ActivityController<CompanyDetailActivity> c = Robolectric.buildActivity(CompanyDetailActivity.class,
+                new Intent().putExtra("companyId", "2").putExtra("companyName", "Ledger & Co")).setup();
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        c.pause().resume();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertTrue(c.get().isFinishing());
     }
 
     @Test
