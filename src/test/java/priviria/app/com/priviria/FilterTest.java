@@ -3,6 +3,7 @@ package priviria.app.com.priviria;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,5 +150,31 @@ public class FilterTest extends PortalTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(await(() -> texts(results.findViewById(R.id.tv_result)).equals("4 Results found\n")));
         assertFalse(SearchTest.rows(results, 5000).contains("Web Developer"));
+    }
+
+    /** Done with "No" to the alert question; the results screen waits for the filtered answer. */
+    static void doneWithoutAlert(View filter) {
+        filter.findViewById(R.id.tv_done).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    }
+
+    /** A pull asks the filter again; where it found none before, the jobs it finds now are shown. */
+    @Test
+    public void refreshAsksFilterAgainAndShowsJobsAfterNone() throws Exception {
+        final Activity results = SearchTest.search("", "");
+        assertTrue(await(() -> SearchTest.count(results) == 10));
+        View filter = openFilter(results);
+        chip(filter, "zzz");
+        tick(filter, R.id.lay_extend_location, R.id.location_container, "Pune");
+        doneWithoutAlert(filter);
+        assertTrue(await(() -> texts(results.findViewById(R.id.no_items_tv)).equals("No jobs match these filters\n")));
+        Constants.customFilter.remove("zzz"); // the same screen's next request now matches jobs
+        SwipeRefreshLayout swipe = results.findViewById(R.id.swipeRefresh);
+        SearchTest.pull(swipe);
+        assertTrue(await(() -> texts(results.findViewById(R.id.tv_result)).equals("3 Results found\n")));
+        assertEquals("Graphic Designer - Graphic Designer\nAndroid Developer - Android Developer\n"
+                + "Web Developer - Backend Developer\n", SearchTest.rows(results, 5000));
+        assertEquals("", texts(results.findViewById(R.id.no_items_tv)));
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -92,10 +92,11 @@ public class SearchTest extends PortalTest {
         assertTrue(await(() -> count(results) == 11));
     }
 
-    /** Pull to refresh: the listener the layout calls when a pull ends past its trigger. */
+    /** Pull to refresh: the spinner and the listener that the layout starts when a pull ends past its trigger. */
     static void pull(View swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        ((SwipeRefreshLayout) swipe).setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 }

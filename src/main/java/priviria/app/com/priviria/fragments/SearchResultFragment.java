@@ -145,7 +145,11 @@ public class SearchResultFragment extends Fragment {
                         e.printStackTrace();
                     }
                     pageCount = 1;
-                    searchJobs(1);
+                    if(api.equalsIgnoreCase("search")){
+                        searchJobs(1);
+                    }else {
+                        filterResultService(1);
+                    }
                 }else {
                     swipeRefreshLayout.setRefreshing(false);
                     Utils.showAleart(context);
@@ -307,6 +311,9 @@ public class SearchResultFragment extends Fragment {
                                             e.printStackTrace();
                                         }
                                     }
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    tvResults.setVisibility(View.VISIBLE);
+                                    no_items_tv.setVisibility(View.GONE);
                                     loading = true;
                                 }else {
                                     try {
@@ -443,6 +450,7 @@ public class SearchResultFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
+                            swipeRefreshLayout.setRefreshing(false);
                             Boolean status = Utils.getStatus(response);
                             if (status) {
                                 JSONObject status1 = response.getJSONObject("responsedata");
@@ -473,6 +481,9 @@ public class SearchResultFragment extends Fragment {
                                     }else{
                                         adapter.notifyDataSetChanged();
                                     }
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    tvResults.setVisibility(View.VISIBLE);
+                                    no_items_tv.setVisibility(View.GONE);
                                     loading = true;
                                 }else {
                                     try {
@@ -520,7 +531,7 @@ public class SearchResultFragment extends Fragment {
 
     /**
      * Replaces the list with the server's message by showing the text and hiding the list, count
-     * and footer. The views are not restored here.
+     * and footer. A later response with jobs shows the list and count again.
      */
     private void noItem(String message) {
         no_items_tv.setText(message);
