@@ -2,6 +2,9 @@ package priviria.app.com.priviria;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -176,5 +179,28 @@ public class FilterTest extends PortalTest {
                 + "Web Developer - Backend Developer\n", SearchTest.rows(results, 5000));
         assertEquals("", texts(results.findViewById(R.id.no_items_tv)));
         assertFalse(swipe.isRefreshing());
+    }
+
+    /** A page missed offline at the list's end is asked for on a later scroll, once online. */
+    @Test
+    public void pageMissedOfflineLoadsLater() {
+        final Activity results = SearchTest.search("", "");
+        assertTrue(await(() -> SearchTest.count(results) == 10));
+        View filter = openFilter(results);
+        tick(filter, R.id.lay_extend_gender, R.id.gender_container, "Any");
+        doneWithoutAlert(filter);
+        assertTrue(await(() -> texts(results.findViewById(R.id.tv_result)).equals("21 Results found\n")));
+        ConnectivityManager cm = (ConnectivityManager) results.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        SearchTest.rows(results, 600);
+        list.scrollBy(0, 100000);
+        assertEquals("No Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        list.scrollToPosition(0);
+        SearchTest.rows(results, 600);
+        list.scrollBy(0, 100000);
+        assertTrue(await(() -> SearchTest.count(results) == 20));
     }
 }

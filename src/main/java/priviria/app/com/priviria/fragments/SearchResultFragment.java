@@ -86,7 +86,7 @@ public class SearchResultFragment extends Fragment {
     int totalPages = 0;
     /**
      * True means another page may be requested. The scroll listener clears it before asking, and
-     * only a successful response with items sets it back to true.
+     * only a successful response with items, or a page left unasked offline, sets it back to true.
      */
     private boolean loading = true;
     int firstVisibleItemPosition;
@@ -181,6 +181,10 @@ public class SearchResultFragment extends Fragment {
                         }else if(Utils.isNetworkAvailable(context)) {
                             filterResultService(pageCount);
                         }else {
+                            // Offline, nothing is asked: the page is not counted and a later
+                            // scroll asks for it again.
+                            pageCount--;
+                            loading = true;
                             Utils.showAleart(context);
                         }
                     }
