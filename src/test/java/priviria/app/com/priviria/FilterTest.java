@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,11 +24,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import priviria.app.com.priviria.activity.JobAlertActivity;
+import priviria.app.com.priviria.utils.AppController;
 import priviria.app.com.priviria.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the filter screen from a result list, its chips, reset, Done and the job alert it saves. */
@@ -202,5 +205,23 @@ public class FilterTest extends PortalTest {
         SearchTest.rows(results, 600);
         list.scrollBy(0, 100000);
         assertTrue(await(() -> SearchTest.count(results) == 20));
+    }
+
+    /** Filtered results that arrive after the list was left for the filter screen are dropped. */
+    @Test
+    public void resultsAfterLeavingAreDropped() {
+        final Activity results = SearchTest.search("", "");
+        assertTrue(await(() -> SearchTest.count(results) == 10));
+        final List<String> finished = new ArrayList<>();
+        AppController.getRequestQueue().addRequestFinishedListener(r -> finished.add(r.getUrl()));
+        View filter = openFilter(results);
+        tick(filter, R.id.lay_extend_gender, R.id.gender_container, "Any");
+        synchronized (portal) { // the portal answers only once the list is left
+            doneWithoutAlert(filter);
+            shadowOf(getMainLooper()).idle();
+            results.findViewById(R.id.img_setting).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(await(() -> finished.contains(Constants.FILTER_RESULTS)));
     }
 }

@@ -453,6 +453,7 @@ public class SearchResultFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null || tvResults == null) return;
                         try {
                             swipeRefreshLayout.setRefreshing(false);
                             Boolean status = Utils.getStatus(response);
@@ -521,6 +522,7 @@ public class SearchResultFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Finishes the activity before hiding the footer, so the footer call may find the
                 // views already unbound.
+                if (getActivity() == null) return;
                 getActivity().finish();
                 try {
                     footerLayout.setVisibility(View.GONE);
