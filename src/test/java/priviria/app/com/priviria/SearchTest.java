@@ -3,19 +3,27 @@ package priviria.app.com.priviria;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.ornolfr.ratingview.RatingView;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import priviria.app.com.priviria.activity.ResultListActivity;
 import priviria.app.com.priviria.activity.StartActivity;
+import priviria.app.com.priviria.adapter.SearchResultAdapter;
+import priviria.app.com.priviria.model.Job;
 import priviria.app.com.priviria.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
@@ -98,5 +106,19 @@ public class SearchTest extends PortalTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout) swipe).setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A rating that is not a number shows no stars, and the row is still drawn. */
+    @Test
+    public void ratingThatIsNotANumberShowsNoStars() {
+        Job job = new Gson().fromJson("{\"date\":\"2024-06-01 09:00:00\",\"job_title\":\"Clerk\",\"job_role\":\"Office\","
+                + "\"company_name\":\"Acme\",\"location\":\"Pune\",\"avg_rating\":\"N/A\",\"featured\":\"0\",\"logo\":\"\"}", Job.class);
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new SearchResultAdapter(screen, new ArrayList<>(Collections.singletonList(job))));
+        View row = laidOut(list).getChildAt(0);
+        assertEquals("Clerk - Office", ((TextView) row.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals(0f, ((RatingView) row.findViewById(R.id.profile_rating)).getRating(), 0f);
     }
 }

@@ -60,8 +60,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder mViewHolder, final int position) {
-        // Nothing before the logo load is caught. A null field or a non-numeric rating throws out
-        // of onBindViewHolder.
+        // Nothing before the logo load is caught, apart from the rating. A null field throws out of
+        // onBindViewHolder.
         mViewHolder.tvDate.setText(context.getString(R.string.posted) + ": " + Utils.getDate(fillterList.get(position).getDate()));
         mViewHolder.tvCompeny.setText(fillterList.get(position).getJobTitle().trim() + " - " + fillterList.get(position).getJob_role().trim());
         // Two spans give the label and the company name separate colors, and BufferType.SPANNABLE
@@ -71,9 +71,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         builder.append(Utils.getSpannableString(context, fillterList.get(position).getCompanyName(), R.color.font_color));
         mViewHolder.tvPostedBy.setText(builder, TextView.BufferType.SPANNABLE);
         mViewHolder.tvLocation.setText(context.getString(R.string.location) + ": " + fillterList.get(position).getLocation());
-        // An empty rating shows 0 stars. Otherwise the text is parsed, so "4" gives 4.0f.
+        // An empty rating shows 0 stars. Otherwise the text is parsed, so "4" gives 4.0f, and text
+        // that is not a number also shows 0 stars.
         if (fillterList.get(position).getReating().length() >= 1) {
-            mViewHolder.profileRating.setRating(Float.parseFloat(fillterList.get(position).getReating()));
+            try {
+                mViewHolder.profileRating.setRating(Float.parseFloat(fillterList.get(position).getReating()));
+            } catch (NumberFormatException e) {
+                mViewHolder.profileRating.setRating(0);
+            }
         } else {
             mViewHolder.profileRating.setRating(0);
         }
