@@ -73,9 +73,9 @@ public class RecommendedJobsFragment extends Fragment {
     LinearLayoutManager mLayoutManager;
     int visibleItemCount, totalItemCount, firstVisibleItemPosition;
     /**
-     * Gate for the scroll trigger. It is cleared when the end is reached and set again only after
-     * a successful response with at least one accumulated job. After the last page it stays false,
-     * so no further requests fire.
+     * Gate for the scroll trigger. It is cleared when the end is reached and set again after a
+     * successful response with at least one accumulated job, or offline when nothing was asked.
+     * After the last page it stays false, so no further requests fire.
      */
     private boolean loading = true;
     ArrayList<Job> recommndedJobs;
@@ -124,7 +124,7 @@ public class RecommendedJobsFragment extends Fragment {
                         Log.v("...", "Last Item Wow !");
                         // pageCount is advanced before the request is sent. The request therefore
                         // carries the new page number, and the counter is not rolled back if the
-                        // request fails.
+                        // request fails; offline, no request goes out and it is rolled back.
                         if (totalPages > pageCount) {
                             pageCount = pageCount + 1;
                             recommendedJobs(pageCount);
@@ -179,6 +179,7 @@ public class RecommendedJobsFragment extends Fragment {
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.e("responce", response.toString());
+                            if (getActivity() == null || footerLayout == null) return;
                             try {
                                 if (Utils.getStatus(response)) {
                                     JSONObject responseData = response.getJSONObject("responsedata");
@@ -198,7 +199,7 @@ public class RecommendedJobsFragment extends Fragment {
                                         // Jobs accumulate across pages in one list, and the
                                         // adapter holds that same list.
                                         recommndedJobs.add(jobResponses);
-                                        Log.e("Company Name", "" + recommndedJobs.get(i).getComName());
+                                        Log.e("Company Name", "" + jobResponses.getComName());
                                     }
                                     // The check uses the accumulated size, so an empty later page
                                     // still refreshes the adapter. "No Job Found" appears only
@@ -270,6 +271,7 @@ public class RecommendedJobsFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Any network or server error leaves the screen instead of offering a retry.
+                    if (getActivity() == null || footerLayout == null) return;
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     fm.popBackStack();
                     Log.e("error ", "" + error);
@@ -279,8 +281,12 @@ public class RecommendedJobsFragment extends Fragment {
             AppController.getRequestQueue().add(jsonObjectRequest);
 
         } else {
-            // When offline, only an alert is shown. The footer and the loading flag are left
-            // unchanged.
+            // When offline, an alert is shown and the page is not counted as asked, so a later
+            // scroll asks for it again. The footer is left unchanged.
+            if (pageCount > 1) {
+                pageCount--;
+            }
+            loading = true;
             Utils.showAleart(context);
         }
 
