@@ -1131,6 +1131,7 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Utils.showAleart(context);
             }
         },context,getString(R.string.loading));
 
