@@ -2,13 +2,18 @@ package priviria.app.com.priviria;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,11 +24,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import priviria.app.com.priviria.activity.JobAlertActivity;
+import priviria.app.com.priviria.utils.AppController;
 import priviria.app.com.priviria.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the filter screen from a result list, its chips, reset, Done and the job alert it saves. */
@@ -149,5 +156,72 @@ public class FilterTest extends PortalTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(await(() -> texts(results.findViewById(R.id.tv_result)).equals("4 Results found\n")));
         assertFalse(SearchTest.rows(results, 5000).contains("Web Developer"));
+    }
+
+    /** Done with "No" to the alert question; the results screen waits for the filtered answer. */
+    static void doneWithoutAlert(View filter) {
+        filter.findViewById(R.id.tv_done).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    }
+
+    /** A pull asks the filter again; where it found none before, the jobs it finds now are shown. */
+    @Test
+    public void refreshAsksFilterAgainAndShowsJobsAfterNone() throws Exception {
+        final Activity results = SearchTest.search("", "");
+        assertTrue(await(() -> SearchTest.count(results) == 10));
+        View filter = openFilter(results);
+        chip(filter, "zzz");
+        tick(filter, R.id.lay_extend_location, R.id.location_container, "Pune");
+        doneWithoutAlert(filter);
+        assertTrue(await(() -> texts(results.findViewById(R.id.no_items_tv)).equals("No jobs match these filters\n")));
+        Constants.customFilter.remove("zzz"); // the same screen's next request now matches jobs
+        SwipeRefreshLayout swipe = results.findViewById(R.id.swipeRefresh);
+        SearchTest.pull(swipe);
+        assertTrue(await(() -> texts(results.findViewById(R.id.tv_result)).equals("3 Results found\n")));
+        assertEquals("Graphic Designer - Graphic Designer\nAndroid Developer - Android Developer\n"
+                + "Web Developer - Backend Developer\n", SearchTest.rows(results, 5000));
+        assertEquals("", texts(results.findViewById(R.id.no_items_tv)));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    /** A page missed offline at the list's end is asked for on a later scroll, once online. */
+    @Test
+    public void pageMissedOfflineLoadsLater() {
+        final Activity results = SearchTest.search("", "");
+        assertTrue(await(() -> SearchTest.count(results) == 10));
+        View filter = openFilter(results);
+        tick(filter, R.id.lay_extend_gender, R.id.gender_container, "Any");
+        doneWithoutAlert(filter);
+        assertTrue(await(() -> texts(results.findViewById(R.id.tv_result)).equals("21 Results found\n")));
+        ConnectivityManager cm = (ConnectivityManager) results.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        SearchTest.rows(results, 600);
+        list.scrollBy(0, 100000);
+        assertEquals("No Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        list.scrollToPosition(0);
+        SearchTest.rows(results, 600);
+        list.scrollBy(0, 100000);
+        assertTrue(await(() -> SearchTest.count(results) == 20));
+    }
+
+    /** Filtered results that arrive after the list was left for the filter screen are dropped. */
+    @Test
+    public void resultsAfterLeavingAreDropped() {
+        final Activity results = SearchTest.search("", "");
+        assertTrue(await(() -> SearchTest.count(results) == 10));
+        final List<String> finished = new ArrayList<>();
+        AppController.getRequestQueue().addRequestFinishedListener(r -> finished.add(r.getUrl()));
+        View filter = openFilter(results);
+        tick(filter, R.id.lay_extend_gender, R.id.gender_container, "Any");
+        synchronized (portal) { // the portal answers only once the list is left
+            doneWithoutAlert(filter);
+            shadowOf(getMainLooper()).idle();
+            results.findViewById(R.id.img_setting).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(await(() -> finished.contains(Constants.FILTER_RESULTS)));
     }
 }

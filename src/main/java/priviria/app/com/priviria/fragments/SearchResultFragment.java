@@ -86,7 +86,7 @@ public class SearchResultFragment extends Fragment {
     int totalPages = 0;
     /**
      * True means another page may be requested. The scroll listener clears it before asking, and
-     * only a successful response with items sets it back to true.
+     * only a successful response with items, or a page left unasked offline, sets it back to true.
      */
     private boolean loading = true;
     int firstVisibleItemPosition;
@@ -145,7 +145,11 @@ public class SearchResultFragment extends Fragment {
                         e.printStackTrace();
                     }
                     pageCount = 1;
-                    searchJobs(1);
+                    if(api.equalsIgnoreCase("search")){
+                        searchJobs(1);
+                    }else {
+                        filterResultService(1);
+                    }
                 }else {
                     swipeRefreshLayout.setRefreshing(false);
                     Utils.showAleart(context);
@@ -177,6 +181,10 @@ public class SearchResultFragment extends Fragment {
                         }else if(Utils.isNetworkAvailable(context)) {
                             filterResultService(pageCount);
                         }else {
+                            // Offline, nothing is asked: the page is not counted and a later
+                            // scroll asks for it again.
+                            pageCount--;
+                            loading = true;
                             Utils.showAleart(context);
                         }
                     }
@@ -307,6 +315,9 @@ public class SearchResultFragment extends Fragment {
                                             e.printStackTrace();
                                         }
                                     }
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    tvResults.setVisibility(View.VISIBLE);
+                                    no_items_tv.setVisibility(View.GONE);
                                     loading = true;
                                 }else {
                                     try {
@@ -442,7 +453,9 @@ public class SearchResultFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null || tvResults == null) return;
                         try {
+                            swipeRefreshLayout.setRefreshing(false);
                             Boolean status = Utils.getStatus(response);
                             if (status) {
                                 JSONObject status1 = response.getJSONObject("responsedata");
@@ -473,6 +486,9 @@ public class SearchResultFragment extends Fragment {
                                     }else{
                                         adapter.notifyDataSetChanged();
                                     }
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    tvResults.setVisibility(View.VISIBLE);
+                                    no_items_tv.setVisibility(View.GONE);
                                     loading = true;
                                 }else {
                                     try {
@@ -506,6 +522,7 @@ public class SearchResultFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Finishes the activity before hiding the footer, so the footer call may find the
                 // views already unbound.
+                if (getActivity() == null) return;
                 getActivity().finish();
                 try {
                     footerLayout.setVisibility(View.GONE);
@@ -520,7 +537,7 @@ public class SearchResultFragment extends Fragment {
 
     /**
      * Replaces the list with the server's message by showing the text and hiding the list, count
-     * and footer. The views are not restored here.
+     * and footer. A later response with jobs shows the list and count again.
      */
     private void noItem(String message) {
         no_items_tv.setText(message);
