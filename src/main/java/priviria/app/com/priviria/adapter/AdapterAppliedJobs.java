@@ -99,10 +99,14 @@ public class  AdapterAppliedJobs extends RecyclerView.Adapter<AdapterAppliedJobs
             mViewHolder.tvExpaired.setVisibility(View.GONE);
         }
 
-        // An empty rating shows 0 stars. Any other text must parse as a float, such as "3.5", or
-        // parseFloat throws NumberFormatException.
+        // An empty rating shows 0 stars, and so does text that is not a number. Otherwise the text
+        // is parsed, so "3.5" gives 3.5f.
         if(appliedJobList.get(position).getReating().length() >= 1){
-            mViewHolder.profileRating.setRating(Float.parseFloat(appliedJobList.get(position).getReating()));
+            try {
+                mViewHolder.profileRating.setRating(Float.parseFloat(appliedJobList.get(position).getReating()));
+            } catch (NumberFormatException e) {
+                mViewHolder.profileRating.setRating(0);
+            }
         }else{
             mViewHolder.profileRating.setRating(0);
         }
