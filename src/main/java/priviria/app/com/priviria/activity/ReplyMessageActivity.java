@@ -182,6 +182,7 @@ public class ReplyMessageActivity extends Activity {
 											lstMessage.setSelection(adapter.getCount() - 1);
 										} else {
 											adapter = new MessageListAdapter(context, messageListModel, url);
+											lstMessage.setAdapter(adapter);
 											adapter.notifyDataSetChanged();
 											lstMessage.setSelection(adapter.getCount() - 1);
 										}
@@ -221,6 +222,7 @@ public class ReplyMessageActivity extends Activity {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							Log.e("error ", "" + error);
+							Utils.showAleart(context);
 						}
 					}, context, "Loading");
 
@@ -275,6 +277,9 @@ public class ReplyMessageActivity extends Activity {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Log.e("error ", "" + error);
+					// The box was cleared on send, so the unsent reply goes back into it.
+					etReply.setText(message);
+					Utils.showAleart(context);
 				}
 			}, context, "Loading");
 
