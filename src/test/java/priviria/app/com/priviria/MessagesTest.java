@@ -5,16 +5,24 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URI;
+
+import portal.PortalServer;
 import priviria.app.com.priviria.activity.RecommendedActivity;
 import priviria.app.com.priviria.activity.ReplyMessageActivity;
 import priviria.app.com.priviria.activity.StartActivity;
+import priviria.app.com.priviria.utils.AppController;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -96,5 +104,51 @@ public class MessagesTest extends PortalTest {
         RecyclerView reopened = laidOut(messagesTab());
         assertEquals(2, reopened.getAdapter().getItemCount());
         assertFalse(texts(reopened).contains("Orbit Analytics"));
+    }
+
+    /** A reload on resume reaches the rows that a typed search shows, also when no message is left. */
+    @Test
+    public void reloadReachesTheRows() throws Exception {
+        signIn("1");
+        ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "search")).setup();
+        start = c.get();
+        final RecyclerView list = messagesTab();
+        ((EditText) start.findViewById(R.id.et_search)).setText("NIM");
+        assertEquals(View.VISIBLE, laidOut(list).getChildAt(0).findViewById(R.id.lay_count).getVisibility());
+        post("getMessageThread", "id_message=1&user_id=1");
+        c.pause().resume();
+        assertTrue(await(() -> laidOut(list).getChildAt(0).findViewById(R.id.lay_count).getVisibility() == View.GONE));
+
+        for (String id : new String[]{"1", "2", "3"}) {
+            post("conversation_end_bycandidate", "id_message=" + id + "&user_id=1");
+        }
+        c.pause().resume();
+        assertTrue(await(() -> text(start, R.id.tv_msg).equals("No Message Found")));
+        assertEquals(0, laidOut(list).getChildCount());
+    }
+
+    @Test
+    public void failedLoadAfterLeavingTheTab() {
+        signIn("1");
+        start = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "search")).setup().get();
+        int port = URI.create(portal.root()).getPort();
+        final boolean[] failed = {false};
+        RequestQueue.RequestFinishedListener<Object> done = r -> failed[0] = true;
+        AppController.getRequestQueue().addRequestFinishedListener(done);
+        // The portal holds the tab's load while the user goes back, then stops, so the load fails.
+        synchronized (portal) {
+            start.findViewById(R.id.lay_message).performClick();
+            shadowOf(getMainLooper()).idle();
+            start.onBackPressed();
+            shadowOf(getMainLooper()).idle();
+            portal.stop();
+        }
+        try {
+            assertTrue(await(() -> failed[0]));
+        } finally {
+            AppController.getRequestQueue().removeRequestFinishedListener(done);
+            portal = PortalServer.start(port);
+        }
+        assertFalse(start.isFinishing());
     }
 }

@@ -280,8 +280,9 @@ public class MessageFragment extends Fragment  {
                         if(messageList.size()>=1){
 
                             try {
-                                // The first load creates the adapter. Later loads reuse it,
-                                // because the list was refilled in place.
+                                // The first load creates the adapter. Later loads run the
+                                // search field's filter again over the list refilled in place,
+                                // so a filtered adapter shows it too.
                                 if (pageCount == 1) {
                                     adapter = new MessageAdapter(getActivity(), messageList,tvMsg);
                                     recyclerView.setAdapter(adapter);
@@ -289,6 +290,7 @@ public class MessageFragment extends Fragment  {
 
                                 } else {
 
+                                    etSearch.setText(etSearch.getText());
                                     adapter.notifyDataSetChanged();
                                     Log.e("pageCount 2", "" + pageCount);
                                 }
@@ -305,6 +307,8 @@ public class MessageFragment extends Fragment  {
                                 // With zero messages, only the notice text is shown.
                                 tvMsg.setVisibility(View.VISIBLE);
                                 tvMsg.setText("No Message Found");
+                                // Drops the rows of the earlier list from the shown adapter.
+                                etSearch.setText(etSearch.getText());
                             } catch (Exception e2) {
                             }
                         }
@@ -335,6 +339,8 @@ public class MessageFragment extends Fragment  {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A fragment that was left meanwhile has no activity to finish.
+                if (getActivity() == null) return;
                 // Any request error finishes the host activity, not just this fragment.
                 getActivity().finish();
                 Log.e("error ", "" + error);
