@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
 
     ArrayList<MessageModel> massageList;
-    private static Context context;
+    private Context context;
     private final String FROM = "message";
     TextView tvMsg;
 
@@ -225,7 +225,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             } else {
                 tvView.setVisibility(View.VISIBLE);
             }
-            Picasso.with(context)
+            Picasso.with(itemView.getContext())
                     .load(item.getPic())
                     .placeholder(R.drawable.app_icon)
                     .error(R.drawable.app_icon)
@@ -236,19 +236,19 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             if (item.getCount().equalsIgnoreCase("0")) {
                 layCount.setVisibility(View.GONE);
                 Log.e("item.getCount()", item.getCount());
-                tvDate.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvDate.setTextColor(itemView.getResources().getColor(R.color.color_black));
             } else {
                 layCount.setVisibility(View.VISIBLE);
                 tvCount.setText(item.getCount());
                 Log.e("item.getCount()", item.getCount());
-                tvDate.setTextColor(context.getResources().getColor(R.color.color_orange));
+                tvDate.setTextColor(itemView.getResources().getColor(R.color.color_orange));
             }
-            // Expanded rows show up to 50 lines and the action bar. Collapsed rows show 2 lines,
-            // the value the click listener tests.
+            // Expanded rows show up to 50 lines and, unless the sender is "jm", the action bar.
+            // Collapsed rows show 2 lines, the value the click listener tests.
             if (item.getExpend()) {
                 tvDescrption.setMaxLines(50);
-                layBottom.setVisibility(View.VISIBLE);
-                view.setVisibility(View.VISIBLE);
+                layBottom.setVisibility(item.getMessages().getSender_id().equalsIgnoreCase("jm") ? View.GONE : View.VISIBLE);
+                view.setVisibility(layBottom.getVisibility());
             } else {
                 tvDescrption.setMaxLines(2);
                 layBottom.setVisibility(View.GONE);
