@@ -165,14 +165,16 @@ public class CoverLetterActivity extends Activity{
                             } else {
                                 try {
 
-                                    new android.app.AlertDialog.Builder(context)
-                                            .setTitle("Cover Letters")
-                                            .setMessage(response.getString("message"))
-                                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    dialog.cancel();
-                                                }
-                                            }).show();
+                                    if (!isFinishing()) {
+                                        new android.app.AlertDialog.Builder(context)
+                                                .setTitle("Cover Letters")
+                                                .setMessage(response.getString("message"))
+                                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        dialog.cancel();
+                                                    }
+                                                }).show();
+                                    }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
 
@@ -186,8 +188,10 @@ public class CoverLetterActivity extends Activity{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network and HTTP errors are only logged, so the user gets no message.
                 Log.e("error ", "" + error);
+                if (!isFinishing()) {
+                    Utils.showAleart(context);
+                }
             }
         }, context, "Loading");
         RequestQueue requestQueue = AppController.getRequestQueue();
