@@ -280,9 +280,9 @@ public class ApplyForJob extends Activity implements View.OnTouchListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network and server errors are only logged. The user sees nothing beyond the
-                // loading indicator passed to CustomRequest.
+                // Network and server errors show the offline alert.
                 Log.e("error ", "" + error);
+                Utils.showAleart(context);
 
             }
         }, context, getString(R.string.loading));
@@ -339,7 +339,7 @@ public class ApplyForJob extends Activity implements View.OnTouchListener {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("error ", "" + error);
-
+                    Utils.showAleart(context);
                 }
             }, context, getString(R.string.loading));
 
