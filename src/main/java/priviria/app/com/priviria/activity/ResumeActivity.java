@@ -207,13 +207,15 @@ public class ResumeActivity extends Activity {
                         e.printStackTrace();
                     }
                     // The footer is hidden on every path through the listener, including caught
-                    // exceptions. The error listener does not hide it.
+                    // exceptions. The error listener hides it too.
                     footerLayout.setVisibility(View.GONE);
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("error ", "" + error);
+                    footerLayout.setVisibility(View.GONE);
+                    Utils.showAleart(context);
                 }
             });
 
