@@ -287,6 +287,7 @@ public class JobDetailActivity extends Activity {
 
                         // On success, any key missing from job_data throws JSONException to the
                         // outer catch. Filling stops there and later views keep their layout text.
+                        // A key tested with isNull first counts as null when missing.
                         // On a failed status, the server's "message" is shown in a dialog.
                         if (Utils.getStatus(response)) {
                             JSONObject data = response.getJSONObject("responsedata");
@@ -317,7 +318,7 @@ public class JobDetailActivity extends Activity {
                             // Falls back to "not mentioned" only when city, state and country are
                             // all empty. If just one is set, the separators stay: city "A" alone
                             // gives "A, , ".
-                            if (jobDetail.getString("city") != null && jobDetail.getString("state") != null && jobDetail.getString("country") != null) {
+                            if (!jobDetail.isNull("city") && !jobDetail.isNull("state") && !jobDetail.isNull("country")) {
                                 if (jobDetail.getString("city").length() <= 0 && jobDetail.getString("state").length() <= 0 && jobDetail.getString("country").length() <= 0) {
                                     setNotMantion(tvLocation);
                                 } else {
@@ -335,7 +336,7 @@ public class JobDetailActivity extends Activity {
                             tvRef.setText(jobDetail.getString("reference"));
                             tvIndustry.setText(jobDetail.getString("industry_name"));
 
-                            if (jobDetail.getString("type") != null && jobDetail.getString("type").length() > 0) {
+                            if (!jobDetail.isNull("type") && jobDetail.getString("type").length() > 0) {
                                 tvCompanyType.setText(jobDetail.getString("type"));
                             } else {
                                 setNotMantion(tvCompanyType);
@@ -345,14 +346,14 @@ public class JobDetailActivity extends Activity {
                             // e.g. "1000  -  2000 USD".
                             tvSalaryRange.setText(jobDetail.getString("min_salary") + "  -  " + jobDetail.getString("max_salary") + " " + jobDetail.getString("currency"));
 
-                            if (jobDetail.getString("min_experience") != null) {
+                            if (!jobDetail.isNull("min_experience")) {
                                 tvExperience.setText(jobDetail.getString("min_experience") + " " + getString(R.string.year));
                             } else {
                                 setNotMantion(tvExperience);
                             }
 
                             txt_emp_status.setText(jobDetail.getString("emp_status"));
-                            if (jobDetail.getString("emp_type") != null && jobDetail.getString("emp_type").length() != 0) {
+                            if (!jobDetail.isNull("emp_type") && jobDetail.getString("emp_type").length() != 0) {
                                 txt_emp_type.setText(jobDetail.getString("emp_type"));
                             } else {
                                 setNotMantion(txt_emp_type);
@@ -373,17 +374,17 @@ public class JobDetailActivity extends Activity {
                             // address2 and city are joined by a space, not a comma: "1 Main St,
                             // Unit 2 Springfield, State".
                             tvResidenceLocation.setText(jobDetail.getString("address1") + ", " + jobDetail.getString("address2") + " " + jobDetail.getString("city") + ", " + jobDetail.getString("state"));
-                            if (jobDetail.getString("gender") != null) {
+                            if (!jobDetail.isNull("gender")) {
                                 tvGender.setText(jobDetail.getString("gender"));
                             }
                             txt_job_role.setText(jobDetail.getString("job_role"));
-                            if (jobDetail.getString("degree_name") != null && jobDetail.getString("degree_name").length() != 0) {
+                            if (!jobDetail.isNull("degree_name") && jobDetail.getString("degree_name").length() != 0) {
                                 tvDegree.setText("" + jobDetail.getString("degree_name"));
                             } else {
                                 setNotMantion(tvDegree);
                             }
 
-                            if (jobDetail.getString("career_level") != null && jobDetail.getString("career_level").length() != 0) {
+                            if (!jobDetail.isNull("career_level") && jobDetail.getString("career_level").length() != 0) {
                                 txt_carrer.setText(jobDetail.getString("career_level"));
                             } else {
                                 setNotMantion(txt_carrer);
@@ -395,7 +396,7 @@ public class JobDetailActivity extends Activity {
                             // Purpose is loaded only together with a cleaned description.
                             // Otherwise the purpose view stays blank and the description shows the
                             // not-mentioned text. Both load as HTML with a null base URL.
-                            if (jobDetail.getString("job_cleaned_description") != null) {
+                            if (!jobDetail.isNull("job_cleaned_description")) {
                                 String des = jobDetail.getString("job_cleaned_description");
                                 wbJobPurpose.loadDataWithBaseURL(null, purpos, "text/html", "utf-8", null);
                                 wbJobDescription.loadDataWithBaseURL(null, des, "text/html", "utf-8", null);
