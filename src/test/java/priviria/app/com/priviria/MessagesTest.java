@@ -125,6 +125,12 @@ public class MessagesTest extends PortalTest {
         c.pause().resume();
         assertTrue(await(() -> text(start, R.id.tv_msg).equals("No Message Found")));
         assertEquals(0, laidOut(list).getChildCount());
+
+        portal.reset();
+        ((EditText) start.findViewById(R.id.et_search)).setText("");
+        c.pause().resume();
+        assertTrue(await(() -> laidOut(list).getChildCount() == 3));
+        assertEquals(View.GONE, start.findViewById(R.id.tv_msg).getVisibility());
     }
 
     @Test

@@ -278,11 +278,13 @@ public class MessageFragment extends Fragment  {
                             }
 
                         if(messageList.size()>=1){
+                            // Messages that arrive after none hide the notice text.
+                            tvMsg.setVisibility(View.GONE);
 
                             try {
                                 // The first load creates the adapter. Later loads run the
                                 // search field's filter again over the list refilled in place,
-                                // so a filtered adapter shows it too.
+                                // so a filtered adapter shows it too; the cursor stays at the end.
                                 if (pageCount == 1) {
                                     adapter = new MessageAdapter(getActivity(), messageList,tvMsg);
                                     recyclerView.setAdapter(adapter);
@@ -291,6 +293,7 @@ public class MessageFragment extends Fragment  {
                                 } else {
 
                                     etSearch.setText(etSearch.getText());
+                                    etSearch.setSelection(etSearch.length());
                                     adapter.notifyDataSetChanged();
                                     Log.e("pageCount 2", "" + pageCount);
                                 }
@@ -309,6 +312,7 @@ public class MessageFragment extends Fragment  {
                                 tvMsg.setText("No Message Found");
                                 // Drops the rows of the earlier list from the shown adapter.
                                 etSearch.setText(etSearch.getText());
+                                etSearch.setSelection(etSearch.length());
                             } catch (Exception e2) {
                             }
                         }
