@@ -282,11 +282,7 @@ public class RecommendedActivity extends Activity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (pageCounts > 1) {
-                                        // The next scroll asks for this page again.
-                                        pageCount = pageCounts - 1;
-                                        loading = true;
-                                    }
+                                    askAgainLater(pageCounts);
                                     footerLayout.setVisibility(View.GONE);
                                 }
                             } catch (JSONException e) {
@@ -308,11 +304,7 @@ public class RecommendedActivity extends Activity {
             AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
-            if (pageCounts > 1) {
-                // The next scroll asks for this page again.
-                pageCount = pageCounts - 1;
-                loading = true;
-            }
+            askAgainLater(pageCounts);
         }
     }
 
@@ -377,11 +369,7 @@ public class RecommendedActivity extends Activity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (pageCounts > 1) {
-                                        // The next scroll asks for this page again.
-                                        pageCount = pageCounts - 1;
-                                        loading = true;
-                                    }
+                                    askAgainLater(pageCounts);
                                     footerLayout.setVisibility(View.GONE);
                                 }
                             } catch (JSONException e) {
@@ -402,11 +390,7 @@ public class RecommendedActivity extends Activity {
             AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
-            if (pageCounts > 1) {
-                // The next scroll asks for this page again.
-                pageCount = pageCounts - 1;
-                loading = true;
-            }
+            askAgainLater(pageCounts);
         }
     }
 
@@ -474,11 +458,7 @@ public class RecommendedActivity extends Activity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (pageCounts > 1) {
-                                        // The next scroll asks for this page again.
-                                        pageCount = pageCounts - 1;
-                                        loading = true;
-                                    }
+                                    askAgainLater(pageCounts);
                                     footerLayout.setVisibility(View.GONE);
                                 }
                             } catch (JSONException e) {
@@ -500,11 +480,15 @@ public class RecommendedActivity extends Activity {
             AppController.getRequestQueue().add(jsonObjectRequest);
         } else {
             Utils.showAleart(context);
-            if (pageCounts > 1) {
-                // The next scroll asks for this page again.
-                pageCount = pageCounts - 1;
-                loading = true;
-            }
+            askAgainLater(pageCounts);
+        }
+    }
+
+    /** A later page that failed, or found no network, is asked for again on the next scroll. */
+    private void askAgainLater(int pageCounts) {
+        if (pageCounts > 1) {
+            pageCount = pageCounts - 1;
+            loading = true;
         }
     }
 }
