@@ -1,11 +1,6 @@
 package priviria.app.com.priviria.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +17,8 @@ public class RecommendedActivity$$ViewBinder<T extends RecommendedActivity> impl
     View view;
     // findRequiredView throws when the id is absent from the layout; the text names the field for
     // that error.
-    view = (View) finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'imgBack'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     // The debouncing listener drops taps that arrive again before the next frame, so a double tap
     // calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,18 +27,18 @@ public class RecommendedActivity$$ViewBinder<T extends RecommendedActivity> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.no_items_tv, "field 'no_items_tv'");
-    target.no_items_tv = (TextView) finder.castView(view, R.id.no_items_tv, "field 'no_items_tv'");
-    view = (View) finder.findRequiredView(source, R.id.tv_result, "field 'tvResults'");
-    target.tvResults = (TextView) finder.castView(view, R.id.tv_result, "field 'tvResults'");
-    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.load_more_footer, "field 'footerLayout'");
-    target.footerLayout = (RelativeLayout) finder.castView(view, R.id.load_more_footer, "field 'footerLayout'");
-    view = (View) finder.findRequiredView(source, R.id.swipeRefresh, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefresh, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.no_items_tv, "field 'no_items_tv'");
+    target.no_items_tv = finder.castView(view, R.id.no_items_tv, "field 'no_items_tv'");
+    view = finder.findRequiredView(source, R.id.tv_result, "field 'tvResults'");
+    target.tvResults = finder.castView(view, R.id.tv_result, "field 'tvResults'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.load_more_footer, "field 'footerLayout'");
+    target.footerLayout = finder.castView(view, R.id.load_more_footer, "field 'footerLayout'");
+    view = finder.findRequiredView(source, R.id.swipeRefresh, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefresh, "field 'swipeRefreshLayout'");
   }
 
   @Override
