@@ -239,13 +239,13 @@ public class AllCompanyList extends Activity {
                     // Stopped first so the spinner ends even if parsing fails below.
                     swipeRefreshLayout.setRefreshing(false);
                     if (Utils.getStatus(response)) {
-                        JSONArray status = response.getJSONArray("responsedata");
+                        JSONArray companies = response.getJSONArray("responsedata");
                         Gson gson = new Gson();
                         // Each answer replaces the shared cache, so a refresh, or a second fetch
                         // sent while the first was running, doesn't list a company twice.
                         Constants.allCompanyList.clear();
-                        for (int i = 0; i < status.length(); i++) {
-                            JSONObject company = status.getJSONObject(i);
+                        for (int i = 0; i < companies.length(); i++) {
+                            JSONObject company = companies.getJSONObject(i);
                             String jsonstring = company.toString();
                             LikedCompany comResponce = gson.fromJson(jsonstring, LikedCompany.class);
 

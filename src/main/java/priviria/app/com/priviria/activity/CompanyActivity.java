@@ -282,14 +282,14 @@ public class CompanyActivity extends Activity
                                     swipeRefreshLayout.setRefreshing(false);
                                     boolean status = Utils.getStatus(response);
                                     if (status) {
-                                        JSONArray userArray = response.getJSONArray("responsedata");
+                                        JSONArray companies = response.getJSONArray("responsedata");
                                         Gson gson = new Gson();
                                         // Cleared before parsing so the list holds only this
                                         // response. A JSONException part way through leaves only
                                         // the entries parsed so far.
                                         companyAdapterList.clear();
-                                        for (int i = 0; i < userArray.length(); i++) {
-                                            JSONObject jObject = userArray.getJSONObject(i);
+                                        for (int i = 0; i < companies.length(); i++) {
+                                            JSONObject jObject = companies.getJSONObject(i);
                                             String jsonstring = jObject.toString();
                                             LikedCompany comResponce = gson.fromJson(jsonstring, LikedCompany.class);
                                             companyAdapterList.add(comResponce);

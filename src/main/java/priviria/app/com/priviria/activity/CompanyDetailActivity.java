@@ -459,8 +459,8 @@ public class CompanyDetailActivity extends Activity {
                     if (!Utils.getStatus(response)) {
                         Toast.makeText(context, response.getString("message"), Toast.LENGTH_LONG).show();
                     } else {
-                        JSONObject status = response.getJSONObject("responsedata");
-                        Toast.makeText(context, status.getString("messages"), Toast.LENGTH_LONG).show();
+                        JSONObject responseData = response.getJSONObject("responsedata");
+                        Toast.makeText(context, responseData.getString("messages"), Toast.LENGTH_LONG).show();
 
                         // This flips only on success; a false status leaves both state and icon as
                         // they were. For example, likeStatus 1 sends an unlike, then becomes 0
@@ -517,8 +517,8 @@ public class CompanyDetailActivity extends Activity {
                     // a missing field shows it again so the user can retry.
                     if (Utils.getStatus(response)) {
                         try {
-                            JSONObject status = response.getJSONObject("responsedata");
-                            Toast.makeText(context, status.getString("messages").toString(), Toast.LENGTH_LONG).show();
+                            JSONObject responseData = response.getJSONObject("responsedata");
+                            Toast.makeText(context, responseData.getString("messages").toString(), Toast.LENGTH_LONG).show();
                             laySpam.setVisibility(View.INVISIBLE);
                         } catch (JSONException e) {
                             laySpam.setVisibility(View.VISIBLE);

@@ -116,11 +116,11 @@ public class CoverLetterActivity extends Activity{
                             // Utils.getStatus decides success. On failure, the top-level message
                             // field is shown instead.
                             if (Utils.getStatus(response)) {
-                                JSONObject status = response.getJSONObject("responsedata");
+                                JSONObject responseData = response.getJSONObject("responsedata");
                                 response.toString();
                                 Gson gson = new Gson();
                                 CoverLatter coverLatter;
-                                JSONArray jsonCoverLetter = status.getJSONArray("cover_letter_data");
+                                JSONArray jsonCoverLetter = responseData.getJSONArray("cover_letter_data");
                                 coverLetterList = new ArrayList<>();
                                 coverLetterList.clear();
                                 for (int i = 0; i<jsonCoverLetter.length(); i++) {

@@ -153,8 +153,8 @@ public class ForgotPasswordActivity extends Activity implements Validator.Valida
                                 // User.getMessage(). On failure it comes from the top-level
                                 // message field.
                                 if (Utils.getStatus(response)) {
-                                    JSONObject status = response.getJSONObject("responsedata");
-                                    String jsonstring = status.toString();
+                                    JSONObject responseData = response.getJSONObject("responsedata");
+                                    String jsonstring = responseData.toString();
                                     Gson gson = new Gson();
                                     User user = gson.fromJson(jsonstring, User.class);
                                     Toast.makeText(ForgotPasswordActivity.this, user.getMessage().toString(), Toast.LENGTH_LONG).show();

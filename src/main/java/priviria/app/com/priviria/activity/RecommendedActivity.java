@@ -234,12 +234,12 @@ public class RecommendedActivity extends Activity {
                             swipeRefreshLayout.setRefreshing(false);
                             try {
                                 if (Utils.getStatus(response)) {
-                                    JSONObject status = response.getJSONObject("responsedata");
-                                    status.toString();
-                                    totalPages = status.getInt("pageCount");
+                                    JSONObject responseData = response.getJSONObject("responsedata");
+                                    responseData.toString();
+                                    totalPages = responseData.getInt("pageCount");
 
                                     Gson gson = new Gson();
-                                    JSONArray jsonSearchJobs = status.getJSONArray("jobs");
+                                    JSONArray jsonSearchJobs = responseData.getJSONArray("jobs");
                                     for (int i = 0; i < jsonSearchJobs.length(); i++) {
                                         JSONObject j = jsonSearchJobs.getJSONObject(i);
                                         String jsonstring1 = j.toString();
@@ -330,12 +330,12 @@ public class RecommendedActivity extends Activity {
                             swipeRefreshLayout.setRefreshing(false);
                             try {
                                 if (Utils.getStatus(response)) {
-                                    JSONObject status = response.getJSONObject("responsedata");
-                                    status.toString();
-                                    totalPages = status.getInt("pageCount");
+                                    JSONObject responseData = response.getJSONObject("responsedata");
+                                    responseData.toString();
+                                    totalPages = responseData.getInt("pageCount");
 
                                     Gson gson = new Gson();
-                                    JSONArray jsonSearchJobs = status.getJSONArray("jobs");
+                                    JSONArray jsonSearchJobs = responseData.getJSONArray("jobs");
                                     for (int i = 0; i < jsonSearchJobs.length(); i++) {
                                         JSONObject j = jsonSearchJobs.getJSONObject(i);
                                         String jsonstring1 = j.toString();
@@ -415,12 +415,12 @@ public class RecommendedActivity extends Activity {
                             swipeRefreshLayout.setRefreshing(false);
                             try {
                                 if (Utils.getStatus(response)) {
-                                    JSONObject status = response.getJSONObject("responsedata");
-                                    status.toString();
-                                    totalPages = status.getInt("pageCount");
+                                    JSONObject responseData = response.getJSONObject("responsedata");
+                                    responseData.toString();
+                                    totalPages = responseData.getInt("pageCount");
 
                                     Gson gson = new Gson();
-                                    JSONArray jsonSearchJobs = status.getJSONArray("jobs");
+                                    JSONArray jsonSearchJobs = responseData.getJSONArray("jobs");
                                     for (int i = 0; i < jsonSearchJobs.length(); i++) {
                                         JSONObject j = jsonSearchJobs.getJSONObject(i);
                                         String jsonstring1 = j.toString();

@@ -1024,12 +1024,12 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
                             // message is shown and every list keeps its old contents.
                             if (Utils.getStatus(response)) {
 
-                               JSONObject status = response.getJSONObject("responsedata");
+                               JSONObject responseData = response.getJSONObject("responsedata");
 
-                                    status.toString();
+                                    responseData.toString();
                                     Gson gson = new Gson();
 
-                                JSONArray jsonJobRole = status.getJSONArray("job_role");
+                                JSONArray jsonJobRole = responseData.getJSONArray("job_role");
                                 // clear() empties the old list object before the field is pointed
                                 // at the freshly parsed list. Any other reference still held to
                                 // the old object sees an empty list afterwards.
@@ -1044,54 +1044,54 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
                                 // they were.
                                 Constants.jobsRole = gson.fromJson(String.valueOf(jsonJobRole), listTypeJobRole);
 
-                                JSONArray jsonLocation = status.getJSONArray("locations");
+                                JSONArray jsonLocation = responseData.getJSONArray("locations");
                                 Constants.locatioFilter.clear();
                                 Type listType1 = new TypeToken<List<Location>>() {}.getType();
                                 Constants.locatioFilter  = gson.fromJson(String.valueOf(jsonLocation), listType1);
 
-                                JSONArray jsonIndustry = status.getJSONArray("company_industries");
+                                JSONArray jsonIndustry = responseData.getJSONArray("company_industries");
                                 Constants.Industry.clear();
                                 Type listTypeCompany = new TypeToken<List<CompanyIndustry>>() {}.getType();
                                 Constants.Industry = gson.fromJson(String.valueOf(jsonIndustry), listTypeCompany);
 
-                                JSONArray jGender=status.getJSONArray("gender");
+                                JSONArray jGender=responseData.getJSONArray("gender");
                                 Constants.gender.clear();
                                 Type listTypeGender = new TypeToken<List<String>>() {}.getType();
                                 Constants.gender = gson.fromJson(String.valueOf(jGender), listTypeGender);
 
 
-                                JSONArray jcareerLevel=status.getJSONArray("career_level");
+                                JSONArray jcareerLevel=responseData.getJSONArray("career_level");
                                 Constants.careerLevel.clear();
                                 Type listTypeCarrierLevel = new TypeToken<List<CareerLevel>>() {}.getType();
                                 Constants.careerLevel = gson.fromJson(String.valueOf(jcareerLevel), listTypeCarrierLevel);
 
-                                JSONArray jsalary=status.getJSONArray("monthly_salary");
+                                JSONArray jsalary=responseData.getJSONArray("monthly_salary");
                                 Constants.monthlySalary.clear();
                                 Type listTypeMonthSalary = new TypeToken<List<String>>() {}.getType();
                                 Constants.monthlySalary = gson.fromJson(String.valueOf(jsalary), listTypeMonthSalary);
 
-                                JSONArray jcompanyType=status.getJSONArray("company_type");
+                                JSONArray jcompanyType=responseData.getJSONArray("company_type");
                                 Constants.companyType.clear();
                                 Type listTypeCompanyType = new TypeToken<List<String>>() {}.getType();
                                 Constants.companyType = gson.fromJson(String.valueOf(jcompanyType), listTypeCompanyType);
 
-                                JSONArray jJobTitle=status.getJSONArray("job_title");
+                                JSONArray jJobTitle=responseData.getJSONArray("job_title");
                                 Constants.jobTitle.clear();
                                 Type listTypeJobTitle = new TypeToken<List<JobTitle>>() {}.getType();
                                 Constants.jobTitle = gson.fromJson(String.valueOf(jJobTitle), listTypeJobTitle);
 
-                                JSONArray jFunctionalArea=status.getJSONArray("functional_area");
+                                JSONArray jFunctionalArea=responseData.getJSONArray("functional_area");
                                 Constants.functionalArea.clear();
                                 Type listTypeFunctionalArea = new TypeToken<List<FunctionalArea>>() {}.getType();
                                 Constants.functionalArea = gson.fromJson(String.valueOf(jFunctionalArea), listTypeFunctionalArea);
 
 
-                                JSONArray jDegree=status.getJSONArray("degree");
+                                JSONArray jDegree=responseData.getJSONArray("degree");
                                 Constants.degree.clear();
                                 Type listTypeDegree = new TypeToken<List<Degree>>() {}.getType();
                                 Constants.degree = gson.fromJson(String.valueOf(jDegree), listTypeDegree);
 
-                                JSONArray jPostedBy=status.getJSONArray("posted_by");
+                                JSONArray jPostedBy=responseData.getJSONArray("posted_by");
                                 Constants.postedBy.clear();
                                 Type listTypePostedBy = new TypeToken<List<String>>() {}.getType();
                                 Constants.postedBy = gson.fromJson(String.valueOf(jPostedBy), listTypePostedBy);

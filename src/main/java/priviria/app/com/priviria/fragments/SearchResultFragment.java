@@ -262,12 +262,12 @@ public class SearchResultFragment extends Fragment {
                             swipeRefreshLayout.setRefreshing(false);
                             Boolean status = Utils.getStatus(response);
                             if (status) {
-                                JSONObject status1 = response.getJSONObject("responsedata");
-                                String jsonstring = status1.toString();
+                                JSONObject responseData = response.getJSONObject("responsedata");
+                                String jsonstring = responseData.toString();
 
                                 // Read again on every response, so the scroll limit follows the
                                 // server's latest page count.
-                                totalPages = status1.getInt("pageCount");
+                                totalPages = responseData.getInt("pageCount");
                                 Gson gson = new Gson();
                                 LocationResponse locationResponses = gson.fromJson(jsonstring, LocationResponse.class);
 
@@ -282,7 +282,7 @@ public class SearchResultFragment extends Fragment {
                                 }
                                 tvResults.setText(Html.fromHtml(tmp));
 
-                                JSONArray jsonSearchJobs = status1.getJSONArray("jobs");
+                                JSONArray jsonSearchJobs = responseData.getJSONArray("jobs");
                                 for(int i=0;i<jsonSearchJobs.length();i++) {
                                     JSONObject j = jsonSearchJobs.getJSONObject(i);
                                     String jsonstring1 = j.toString();
@@ -458,10 +458,10 @@ public class SearchResultFragment extends Fragment {
                             swipeRefreshLayout.setRefreshing(false);
                             Boolean status = Utils.getStatus(response);
                             if (status) {
-                                JSONObject status1 = response.getJSONObject("responsedata");
-                                String jsonstring = status1.toString();
+                                JSONObject responseData = response.getJSONObject("responsedata");
+                                String jsonstring = responseData.toString();
 
-                                totalPages = status1.getInt("pageCount");
+                                totalPages = responseData.getInt("pageCount");
                                 Gson gson = new Gson();
                                 LocationResponse locationResponses = gson.fromJson(jsonstring, LocationResponse.class);
 
@@ -470,7 +470,7 @@ public class SearchResultFragment extends Fragment {
                                 String tmp = locationResponses.getNoOfJob() +" "+ getString(R.string.result_found);
                                 tvResults.setText(Html.fromHtml(tmp));
 
-                                JSONArray jsonSearchJobs = status1.getJSONArray("jobs");
+                                JSONArray jsonSearchJobs = responseData.getJSONArray("jobs");
                                 for(int i=0;i<jsonSearchJobs.length();i++) {
                                     JSONObject j = jsonSearchJobs.getJSONObject(i);
                                     String jsonstring1 = j.toString();
