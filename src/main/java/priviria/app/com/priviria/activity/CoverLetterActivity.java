@@ -117,7 +117,6 @@ public class CoverLetterActivity extends Activity{
                             // field is shown instead.
                             if (Utils.getStatus(response)) {
                                 JSONObject responseData = response.getJSONObject("responsedata");
-                                response.toString();
                                 Gson gson = new Gson();
                                 CoverLatter coverLatter;
                                 JSONArray jsonCoverLetter = responseData.getJSONArray("cover_letter_data");

@@ -202,7 +202,6 @@ public class JobAlertActivity extends Activity {
                                 swipeRefreshLayout.setRefreshing(false);
                                 if (Utils.getStatus(response)) {
                                     JSONObject responseData = response.getJSONObject("responsedata");
-                                    String status = responseData.toString();
                                     // Refreshed on every page, so later scroll checks use the
                                     // latest server count.
                                     totalPages = responseData.getInt("pageCount");

@@ -235,7 +235,6 @@ public class RecommendedActivity extends Activity {
                             try {
                                 if (Utils.getStatus(response)) {
                                     JSONObject responseData = response.getJSONObject("responsedata");
-                                    responseData.toString();
                                     totalPages = responseData.getInt("pageCount");
 
                                     Gson gson = new Gson();
@@ -331,7 +330,6 @@ public class RecommendedActivity extends Activity {
                             try {
                                 if (Utils.getStatus(response)) {
                                     JSONObject responseData = response.getJSONObject("responsedata");
-                                    responseData.toString();
                                     totalPages = responseData.getInt("pageCount");
 
                                     Gson gson = new Gson();
@@ -416,7 +414,6 @@ public class RecommendedActivity extends Activity {
                             try {
                                 if (Utils.getStatus(response)) {
                                     JSONObject responseData = response.getJSONObject("responsedata");
-                                    responseData.toString();
                                     totalPages = responseData.getInt("pageCount");
 
                                     Gson gson = new Gson();

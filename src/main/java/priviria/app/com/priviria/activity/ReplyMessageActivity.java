@@ -146,7 +146,6 @@ public class ReplyMessageActivity extends Activity {
 									Log.e("responsedata", "" + responseJSONObject.toString());
 									url = responseJSONObject.getString("pic");
 									companyName = responseJSONObject.getString("compnayname");
-									response.toString();
 									Gson gson = new Gson();
 									JSONArray jsonMessageList = responseJSONObject.getJSONArray("messages");
 									// The list is cleared before it is rebuilt, so a reload after

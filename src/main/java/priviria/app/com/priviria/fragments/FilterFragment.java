@@ -1026,7 +1026,6 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
 
                                JSONObject responseData = response.getJSONObject("responsedata");
 
-                                    responseData.toString();
                                     Gson gson = new Gson();
 
                                 JSONArray jsonJobRole = responseData.getJSONArray("job_role");

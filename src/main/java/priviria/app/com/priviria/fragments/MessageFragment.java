@@ -254,7 +254,6 @@ public class MessageFragment extends Fragment  {
                     if (Utils.getStatus(response)) {
 
                         JSONObject jsonObjectData = response.getJSONObject("responsedata");
-                        jsonObjectData.toString();
                         Gson gson = new Gson();
 
                         JSONArray jsonMessage = jsonObjectData.getJSONArray("messages");

@@ -183,7 +183,6 @@ public class RecommendedJobsFragment extends Fragment {
                             try {
                                 if (Utils.getStatus(response)) {
                                     JSONObject responseData = response.getJSONObject("responsedata");
-                                    responseData.toString();
                                     // Overwritten on every response, so the server's latest page
                                     // count decides whether more pages are fetched.
                                     totalPages = responseData.getInt("pageCount");
