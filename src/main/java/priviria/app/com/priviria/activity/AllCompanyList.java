@@ -183,8 +183,8 @@ public class AllCompanyList extends Activity {
             final ArrayList<LikedCompany> filteredList = new ArrayList<>();
             for (int i = 0; i < Constants.allCompanyList.size(); i++) {
 
-                final String text1 = Constants.allCompanyList.get(i).getCompany_name().toLowerCase();
-                if (text1.contains(query)) {
+                final String name = Constants.allCompanyList.get(i).getCompany_name().toLowerCase();
+                if (name.contains(query)) {
 
                     filteredList.add(Constants.allCompanyList.get(i));
                 }

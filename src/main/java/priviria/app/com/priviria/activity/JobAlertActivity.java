@@ -206,12 +206,12 @@ public class JobAlertActivity extends Activity {
                                     // latest server count.
                                     totalPages = responseData.getInt("pageCount");
                                     Gson gson = new Gson();
-                                    JSONArray jsonMessage = responseData.getJSONArray("alerts");
-                                    for (int i = 0; i < jsonMessage.length(); i++) {
-                                        JSONObject msg = jsonMessage.getJSONObject(i);
-                                        String jsonstring1 = msg.toString();
-                                        Alerts msgResponce = gson.fromJson(jsonstring1, Alerts.class);
-                                        alertsList.add(msgResponce);
+                                    JSONArray jsonAlerts = responseData.getJSONArray("alerts");
+                                    for (int i = 0; i < jsonAlerts.length(); i++) {
+                                        JSONObject jsonAlert = jsonAlerts.getJSONObject(i);
+                                        String jsonstring1 = jsonAlert.toString();
+                                        Alerts alert = gson.fromJson(jsonstring1, Alerts.class);
+                                        alertsList.add(alert);
                                     }
                                     if (flag) {
                                         adapter.notifyDataSetChanged();

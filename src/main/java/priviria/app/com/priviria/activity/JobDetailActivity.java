@@ -308,10 +308,10 @@ public class JobDetailActivity extends Activity {
                             postedBy = jobDetail.getString("name");
                             featured = jobDetail.getString("featured");
                             comId = jobDetail.getString("company_id");
-                            String datess = jobDetail.getString("job_date");
+                            String jobDate = jobDetail.getString("job_date");
                             // date is also passed to the apply screen, so that screen gets the
                             // value formatted here.
-                            date = Utils.getDate(datess);
+                            date = Utils.getDate(jobDate);
                             tvTitle.setText(jobDetail.getString("job_title"));
                             tvPostedDate.setText(getString(R.string.posted) + ": " + date);
                             tvCompanyName.setText(jobDetail.getString("name"));

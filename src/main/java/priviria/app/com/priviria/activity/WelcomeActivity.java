@@ -70,21 +70,21 @@ public class WelcomeActivity extends Activity {
         tvWelcoms.setText(Html.fromHtml(one));
         String two = "Your Dream Job Is One Click Away";
         tvWelcoms1.setText(Html.fromHtml(two));
-        Animation animSignin = AnimationUtils.loadAnimation(getApplicationContext(),
+        Animation animSlideToTop = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_to_top);
         // Both buttons share one Animation object so they slide together. The logo and both texts
-        // likewise share animSkip.
+        // likewise share animSlideToBottom.
         btnSignIn.clearAnimation();
-        btnSignIn.setAnimation(animSignin);
+        btnSignIn.setAnimation(animSlideToTop);
         btnSkip.clearAnimation();
-        btnSkip.setAnimation(animSignin);
-        Animation animSkip = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_bottom);
+        btnSkip.setAnimation(animSlideToTop);
+        Animation animSlideToBottom = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_bottom);
         imgWelcome.clearAnimation();
-        imgWelcome.setAnimation(animSkip);
+        imgWelcome.setAnimation(animSlideToBottom);
         tvWelcoms.clearAnimation();
         tvWelcoms1.clearAnimation();
-        tvWelcoms.setAnimation(animSkip);
-        tvWelcoms1.setAnimation(animSkip);
+        tvWelcoms.setAnimation(animSlideToBottom);
+        tvWelcoms1.setAnimation(animSlideToBottom);
 
     }
 

@@ -170,14 +170,14 @@ public class  AdapterAppliedJobs extends RecyclerView.Adapter<AdapterAppliedJobs
         notifyItemRangeChanged(position, appliedJobList.size() - position);
     }
 
-    public String getItem(int position,int c) {
-        String name="";
-        if(c==1){
-            name=appliedJobList.get(position).getIdJobs();
+    public String getItem(int position,int apply) {
+        String jobId="";
+        if(apply==1){
+            jobId=appliedJobList.get(position).getIdJobs();
         }else{
-            name=appliedJobList.get(position).getIdJobs();
+            jobId=appliedJobList.get(position).getIdJobs();
         }
-        return name;
+        return jobId;
     }
 
     /**

@@ -75,12 +75,12 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<JobAlertsAdapter.View
             // Recurrence is a day count held as a string: "7" shows Weekly, "15" Biweekly and "30"
             // Monthly. Any other value gets the generic label. A null recurrence throws here and
             // is caught, so this row's date fields are not set.
-            String btn = alartJobList.get(position).getRecurrence();
-            if (btn.equalsIgnoreCase("7")) {
+            String recurrence = alartJobList.get(position).getRecurrence();
+            if (recurrence.equalsIgnoreCase("7")) {
                 mViewHolder.btnAlert.setText("Weekly");
-            } else if (btn.equalsIgnoreCase("15")) {
+            } else if (recurrence.equalsIgnoreCase("15")) {
                 mViewHolder.btnAlert.setText("Biweekly");
-            } else if (btn.equalsIgnoreCase("30")) {
+            } else if (recurrence.equalsIgnoreCase("30")) {
                 mViewHolder.btnAlert.setText("Monthly");
             } else {
                 mViewHolder.btnAlert.setText("Alert Shedule");
@@ -259,7 +259,7 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<JobAlertsAdapter.View
                             Log.e("response", "" + response);
                             try {
                                 if (Utils.getStatus(response)) {
-                                    JSONObject jsnDelete = response.getJSONObject("responsedata");
+                                    JSONObject jsnUpdate = response.getJSONObject("responsedata");
                                     alartJobList.get(position).setRecurrence(alertType);
                                     // After success the local list is emptied and the activity is
                                     // asked to fill it again through getAlerts(1, true). The rows

@@ -117,7 +117,7 @@ public class ChangePasswordFragment extends Fragment implements Validator.Valida
                 // right-hand icon. The field must always have a right drawable, because its bounds
                 // are read on every release.
                 final int DRAWABLE_RIGHT = 2;
-                boolean flag1 = false;
+                boolean consumed = false;
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     // A release counts as a tap on the icon only when its X in the field lies
                     // within the icon's width of the field's right edge.
@@ -140,12 +140,12 @@ public class ChangePasswordFragment extends Fragment implements Validator.Valida
 
                         }
 
-                        flag1= true;
+                        consumed= true;
                     }
                 }
                 // True consumes only the taps that land on the icon. Any other touch returns false
                 // and keeps the normal EditText behaviour, such as cursor placement and focus.
-                return flag1;
+                return consumed;
             }
         });
     }

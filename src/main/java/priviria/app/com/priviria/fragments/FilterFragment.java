@@ -1045,8 +1045,8 @@ public class FilterFragment  extends Fragment implements View.OnClickListener, V
 
                                 JSONArray jsonLocation = responseData.getJSONArray("locations");
                                 Constants.locatioFilter.clear();
-                                Type listType1 = new TypeToken<List<Location>>() {}.getType();
-                                Constants.locatioFilter  = gson.fromJson(String.valueOf(jsonLocation), listType1);
+                                Type listTypeLocation = new TypeToken<List<Location>>() {}.getType();
+                                Constants.locatioFilter  = gson.fromJson(String.valueOf(jsonLocation), listTypeLocation);
 
                                 JSONArray jsonIndustry = responseData.getJSONArray("company_industries");
                                 Constants.Industry.clear();

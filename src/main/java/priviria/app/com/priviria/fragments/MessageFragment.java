@@ -141,8 +141,8 @@ public class MessageFragment extends Fragment  {
                 for (int i = 0; i < messageList.size(); i++) {
 
                     // Every loaded message must have a non-null company name, or filtering throws.
-                    final String text1 = messageList.get(i).getCompnayname().toLowerCase();
-                    if (text1.contains(text)) {
+                    final String companyName = messageList.get(i).getCompnayname().toLowerCase();
+                    if (companyName.contains(text)) {
 
                         filteredList.add(messageList.get(i));
                     }
