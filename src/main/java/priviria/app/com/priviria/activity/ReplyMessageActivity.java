@@ -152,8 +152,7 @@ public class ReplyMessageActivity extends Activity {
 									// a reply does not duplicate entries.
 									messageListModel.clear();
 									// The opening message of the thread comes from the intent, not from the response
-									MessageListModel messageList = null;
-									messageList = new MessageListModel();
+									MessageListModel messageList = new MessageListModel();
 									messageList.setDate(date);
 									messageList.setSender_id(senderId);
 									messageList.setMessage_id(messageId);

@@ -161,8 +161,7 @@ public class UserProfileActivity extends Activity {
             // The value is null when no user_id preference has been stored.
             passMap.put("userid", AppController.getSharedPreferences().getString("user_id", null));
 
-            String GET_PROFILE_URL = Constants.USER_PROFILE;
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, GET_PROFILE_URL, passMap,
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.USER_PROFILE, passMap,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -262,8 +261,7 @@ public class UserProfileActivity extends Activity {
             Map<String, String> passMap = new HashMap<String, String>();
             passMap.put("userid", AppController.getSharedPreferences().getString("user_id", null));
 
-            String EDIT_PROFILE_URL = Constants.DELETE_PROFILE_PIC;
-            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, EDIT_PROFILE_URL, passMap,
+            CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, Constants.DELETE_PROFILE_PIC, passMap,
                     new Response.Listener<JSONObject>() {
 
                         @Override

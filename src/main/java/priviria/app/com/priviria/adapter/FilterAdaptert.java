@@ -63,9 +63,7 @@ public class FilterAdaptert extends RecyclerView.Adapter<FilterAdaptert.productI
 
     @Override
     public productInfo onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = null;
-
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_filter_item,parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_filter_item,parent, false);
 
         productInfo pi = new productInfo(v);
 

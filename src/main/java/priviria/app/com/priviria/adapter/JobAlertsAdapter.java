@@ -61,8 +61,7 @@ public class JobAlertsAdapter extends RecyclerView.Adapter<JobAlertsAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View v = null;
-        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.job_alerts_list_item, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.job_alerts_list_item, viewGroup, false);
         ViewHolder mViewHolder = new ViewHolder(v);
         return mViewHolder;
     }
