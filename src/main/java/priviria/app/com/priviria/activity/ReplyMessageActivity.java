@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -173,7 +174,7 @@ public class ReplyMessageActivity extends Activity {
 										if (pageCounts == 1) {
 											adapter = new MessageListAdapter(context, messageListModel, url);
 											lstMessage.setAdapter(adapter);
-											lstMessage.setCacheColorHint(0);
+											lstMessage.setCacheColorHint(Color.TRANSPARENT);
 											lstMessage.requestFocus(0);
 											// Selects the last entry so the newest message is in
 											// view.
