@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the filter screen from a result list, its chips, reset, Done and the job alert it saves. */
+/** The filter screen from a result list, its chips, reset, Done and the job alert it saves. */
 public class FilterTest extends PortalTest {
 
     @Before

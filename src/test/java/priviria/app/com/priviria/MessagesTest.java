@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 and 18: the Messages tab, its name search, an alert's jobs, a thread with a reply, ending a conversation. */
+/** The Messages tab, its name search, an alert's jobs, a thread with a reply, ending a conversation. */
 public class MessagesTest extends PortalTest {
 
     private StartActivity start;

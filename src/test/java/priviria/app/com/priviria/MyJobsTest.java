@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-16: the screens opened from the My Jobs tab. */
+/** The screens opened from the My Jobs tab. */
 public class MyJobsTest extends PortalTest {
 
     /** Signs Asha in, opens My Jobs on the tab bar and taps the entry; builds the screen it starts. */

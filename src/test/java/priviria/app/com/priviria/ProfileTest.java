@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: Settings -> Profile shows the stored profile, deletes the picture, and edits name and country. */
+/** Settings -> Profile shows the stored profile, deletes the picture, and edits name and country. */
 public class ProfileTest extends PortalTest {
 
     private static ActivityController<UserProfileActivity> profile() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: a GCM message becomes a notification that opens messages, or sign-in when signed out. */
+/** A GCM message becomes a notification that opens messages, or sign-in when signed out. */
 public class PushTest extends PortalTest {
 
     @Test

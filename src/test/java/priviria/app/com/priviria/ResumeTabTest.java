@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the Resume tab lists the published resumes; a tap opens the file. */
+/** The Resume tab lists the published resumes; a tap opens the file. */
 public class ResumeTabTest extends PortalTest {
     @Test
     public void publishedResumesOpenTheirFile() {

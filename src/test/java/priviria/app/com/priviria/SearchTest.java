@@ -29,7 +29,7 @@ import priviria.app.com.priviria.utils.Constants;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: search from the Search tab, the result list, paging, pull to refresh, the empty result. */
+/** Search from the Search tab, the result list, paging, pull to refresh, the empty result. */
 public class SearchTest extends PortalTest {
 
     /** Types keyword and place on the Search tab, taps Search and builds the result screen it starts. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 and 22: the Settings tab's sign-out and change password (the fragment and the activity). */
+/** The Settings tab's sign-out and change password (the fragment and the activity). */
 public class SettingsTest extends PortalTest {
 
     private StartActivity settingsTab() {

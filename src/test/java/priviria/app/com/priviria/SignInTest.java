@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: launch, sign in, forgot password. */
+/** Launch, sign in, forgot password. */
 public class SignInTest extends PortalTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, the tab bar, and job 24, its analytics. */
+/** The tab bar and its analytics. */
 public class TabBarTest extends PortalTest {
     static final int[] TABS = {R.id.lay_resume, R.id.lay_my_jobs, R.id.lay_message, R.id.lay_setting};
     static final int[] LABELS = {R.id.tv_resume, R.id.tv_my_jobs, R.id.tv_message, R.id.tv_setting};
