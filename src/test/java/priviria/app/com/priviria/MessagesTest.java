@@ -134,14 +134,23 @@ public class MessagesTest extends PortalTest {
     }
 
     @Test
-    public void failedLoadAfterLeavingTheTab() {
+    public void loadThatEndsAfterLeavingTheTab() {
         signIn("1");
         start = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "search")).setup().get();
         int port = URI.create(portal.root()).getPort();
         final boolean[] failed = {false};
         RequestQueue.RequestFinishedListener<Object> done = r -> failed[0] = true;
         AppController.getRequestQueue().addRequestFinishedListener(done);
-        // The portal holds the tab's load while the user goes back, then stops, so the load fails.
+        // The portal holds the tab's load while the user goes back; the messages arrive afterwards.
+        synchronized (portal) {
+            start.findViewById(R.id.lay_message).performClick();
+            shadowOf(getMainLooper()).idle();
+            start.onBackPressed();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(await(() -> failed[0]));
+        failed[0] = false;
+        // Then it holds the load again and stops, so the load fails.
         synchronized (portal) {
             start.findViewById(R.id.lay_message).performClick();
             shadowOf(getMainLooper()).idle();

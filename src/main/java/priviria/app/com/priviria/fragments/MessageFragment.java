@@ -277,10 +277,10 @@ public class MessageFragment extends Fragment  {
                             }
 
                         if(messageList.size()>=1){
-                            // Messages that arrive after none hide the notice text.
-                            tvMsg.setVisibility(View.GONE);
 
                             try {
+                                // Messages that arrive after none hide the notice text.
+                                tvMsg.setVisibility(View.GONE);
                                 // The first load creates the adapter. Later loads run the
                                 // search field's filter again over the list refilled in place,
                                 // so a filtered adapter shows it too; the cursor stays at the end.
