@@ -138,8 +138,8 @@ public class MessagesTest extends PortalTest {
         signIn("1");
         start = Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("frag", "search")).setup().get();
         int port = URI.create(portal.root()).getPort();
-        final boolean[] failed = {false};
-        RequestQueue.RequestFinishedListener<Object> done = r -> failed[0] = true;
+        final boolean[] finished = {false};
+        RequestQueue.RequestFinishedListener<Object> done = r -> finished[0] = true;
         AppController.getRequestQueue().addRequestFinishedListener(done);
         // The portal holds the tab's load while the user goes back; the messages arrive afterwards.
         synchronized (portal) {
@@ -148,8 +148,8 @@ public class MessagesTest extends PortalTest {
             start.onBackPressed();
             shadowOf(getMainLooper()).idle();
         }
-        assertTrue(await(() -> failed[0]));
-        failed[0] = false;
+        assertTrue(await(() -> finished[0]));
+        finished[0] = false;
         // Then it holds the load again and stops, so the load fails.
         synchronized (portal) {
             start.findViewById(R.id.lay_message).performClick();
@@ -159,7 +159,7 @@ public class MessagesTest extends PortalTest {
             portal.stop();
         }
         try {
-            assertTrue(await(() -> failed[0]));
+            assertTrue(await(() -> finished[0]));
         } finally {
             AppController.getRequestQueue().removeRequestFinishedListener(done);
             portal = PortalServer.start(port);
